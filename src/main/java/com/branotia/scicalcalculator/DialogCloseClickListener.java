@@ -1,0 +1,22 @@
+package com.branotia.scicalcalculator;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Dismisses the dialog given at construction; the activity field is not used here.
+ */
+class DialogCloseClickListener implements View.OnClickListener {
+	final MainActivity activity;
+	private final Dialog dialog;
+
+    DialogCloseClickListener(MainActivity activity, Dialog dialog) {
+		this.activity = activity;
+        this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View view) {
+        this.dialog.dismiss();
+	}
+}

@@ -1,0 +1,17 @@
+package com.branotia.scicalcalculator;
+
+import android.content.DialogInterface;
+
+class ExitDialogListener implements android.content.DialogInterface.OnClickListener {
+	final MainActivity activity;
+
+    ExitDialogListener(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// Finishes the activity whichever dialog button was pressed.
+		this.activity.finish();
+	}
+}

@@ -1,0 +1,46 @@
+package com.branotia.scicalcalculator;
+
+import android.os.Vibrator;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+/**
+ * Handles taps on keypad keys. Unlike ButtonClickListener, it does no mode check.
+ */
+class KeyClickListener implements View.OnClickListener {
+	final MainActivity activity;
+    private final Vibrator vibrator;
+    private final TextView primaryView;
+    private final TextView secondaryView;
+
+    KeyClickListener(MainActivity activity, Vibrator vibrator, TextView primaryView, TextView secondaryView) {
+		this.activity = activity;
+        this.vibrator = vibrator;
+        this.primaryView = primaryView;
+        this.secondaryView = secondaryView;
+	}
+
+    @Override
+    public void onClick(View view) {
+		if(this.activity.buttonFeedback) {
+            this.vibrator.vibrate(30L);
+		}
+
+		KeyType key = (KeyType)((Button)view).getTag();
+		// With shift on, the shifted action runs once and both shift and hyp are cleared.
+		// Otherwise only hyp is cleared.
+		if(this.activity.shiftOn) {
+			this.activity.onKeyShifted(key);
+			this.activity.hypOn = false;
+            this.primaryView.setVisibility(View.INVISIBLE);
+			this.activity.shiftOn = false;
+            this.secondaryView.setVisibility(View.INVISIBLE);
+		} else {
+			this.activity.onKey(key);
+			this.activity.hypOn = false;
+            this.primaryView.setVisibility(View.INVISIBLE);
+		}
+
+	}
+}

@@ -1,0 +1,20 @@
+package com.branotia.scicalcalculator;
+
+import android.content.DialogInterface;
+
+class ResetConfirmListener implements DialogInterface.OnClickListener {
+    final MainActivity activity;
+
+    ResetConfirmListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // promptVisible is cleared before updatePrompt reads it, so the prompt is redrawn as
+        // hidden.
+        activity.promptVisible = false;
+        dialog.dismiss();
+        activity.updatePrompt(activity.promptVisible, activity.promptType);
+    }
+}
