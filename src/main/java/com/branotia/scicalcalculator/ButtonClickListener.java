@@ -24,25 +24,25 @@ class ButtonClickListener implements View.OnClickListener {
 
 	@Override
     public void onClick(View view) {
-		if(this.activity.buttonFeedback) {
+		if(this.activity.inverseMode) {
             // Vibrates for 30 ms, only when buttonFeedback is on.
             this.vibrator.vibrate(30L);
 		}
 
 		CalcButton key = (CalcButton)((Button)view).getTag();
 		// scientific keys only react in these modes; memory and shift keys always do
-		if(this.activity.baseMode || this.activity.matrixMode || this.activity.vectorMode || this.activity.equationMode || this.activity.statMode || this.activity.compMode || key == CalcButton.MR || key == CalcButton.SHIFT || key == CalcButton.MS || key == CalcButton.M_PLUS) {
+		if(this.activity.baseMode || this.activity.matrixMode || this.activity.vectorMode || this.activity.eqnActive || this.activity.statMode || this.activity.autoEvaluate || key == CalcButton.MR || key == CalcButton.SHIFT || key == CalcButton.MS || key == CalcButton.M_PLUS) {
 			// A shifted press applies the shifted function once. It then clears both shift and hyp
 			// and hides both indicators.
-			if(this.activity.shiftOn) {
+			if(this.activity.shiftActive) {
 				this.activity.onScientificKeyShifted(key);
-				this.activity.hypOn = false;
+				this.activity.hypActive = false;
                 this.primaryView.setVisibility(View.INVISIBLE);
-				this.activity.shiftOn = false;
+				this.activity.shiftActive = false;
                 this.secondaryView.setVisibility(View.INVISIBLE);
 			} else if(key != CalcButton.HYP && key != CalcButton.SHIFT) {
 				this.activity.onScientificKey(key);
-				this.activity.hypOn = false;
+				this.activity.hypActive = false;
                 this.primaryView.setVisibility(View.INVISIBLE);
 			} else {
 				this.activity.onScientificKey(key);

@@ -24,15 +24,15 @@ class ButtonLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
-        if (this.activity.buttonFeedback) {
+        if (this.activity.inverseMode) {
             this.vibrator.vibrate(30L);
         }
 
         CalcButton key = (CalcButton) ((Button) view).getTag();
         this.activity.onScientificKeyShifted(key);
-        this.activity.hypOn = false;
+        this.activity.hypActive = false;
         this.primaryView.setVisibility(View.INVISIBLE);
-        this.activity.shiftOn = false;
+        this.activity.shiftActive = false;
         this.secondaryView.setVisibility(View.INVISIBLE);
         // Returning true consumes the long press, so no click follows it.
         return true;

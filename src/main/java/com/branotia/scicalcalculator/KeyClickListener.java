@@ -23,22 +23,22 @@ class KeyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-		if(this.activity.buttonFeedback) {
+		if(this.activity.inverseMode) {
             this.vibrator.vibrate(30L);
 		}
 
 		KeyType key = (KeyType)((Button)view).getTag();
 		// With shift on, the shifted action runs once and both shift and hyp are cleared.
 		// Otherwise only hyp is cleared.
-		if(this.activity.shiftOn) {
+		if(this.activity.shiftActive) {
 			this.activity.onKeyShifted(key);
-			this.activity.hypOn = false;
+			this.activity.hypActive = false;
             this.primaryView.setVisibility(View.INVISIBLE);
-			this.activity.shiftOn = false;
+			this.activity.shiftActive = false;
             this.secondaryView.setVisibility(View.INVISIBLE);
 		} else {
-			this.activity.onKey(key);
-			this.activity.hypOn = false;
+			this.activity.handleKey(key);
+			this.activity.hypActive = false;
             this.primaryView.setVisibility(View.INVISIBLE);
 		}
 

@@ -20,7 +20,7 @@ class KeyLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
-		if(this.activity.buttonFeedback) {
+		if(this.activity.inverseMode) {
             this.vibrator.vibrate(30L);
 		}
 
@@ -29,12 +29,12 @@ class KeyLongClickListener implements View.OnLongClickListener {
 		KeyType key = (KeyType)((Button)view).getTag();
 		this.activity.onKeyShifted(key);
 		// Shift is cleared only if it was on; hyp is always cleared.
-		if(this.activity.shiftOn) {
-			this.activity.shiftOn = false;
+		if(this.activity.shiftActive) {
+			this.activity.shiftActive = false;
             this.primaryView.setVisibility(View.INVISIBLE);
 		}
 
-		this.activity.hypOn = false;
+		this.activity.hypActive = false;
         this.secondaryView.setVisibility(View.INVISIBLE);
 		// Returning true consumes the event, so onClick does not also fire.
 		return true;

@@ -91,104 +91,104 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
         if(action.equals("mode")) {
             switch(position) {
                 case 0:
-                    activity.resultReady = false;
-                    activity.normalMode = true;
+                    activity.answerPending = false;
+                    activity.autoEvaluate = true;
                     activity.baseMode = false;
 
-                    activity.secondMode = false;
-                    activity.thirdMode = false;
-                    activity.fourthMode = false;
+                    activity.matrixMode = false;
+                    activity.vectorMode = false;
+                    activity.eqnActive = false;
 
-                    activity.decBase = false;
-                    activity.altBaseSecond = false;
-                    activity.altBaseThird = false;
-                    activity.modeOptionFirst = false;
-                    activity.modeOptionSecond = false;
-                    activity.modeOptionThird = false;
-                    activity.modeOptionFourth = false;
-                    activity.altBaseFirst = false;
+                    activity.decActive = false;
+                    activity.hexMode = false;
+                    activity.binActive = false;
+                    activity.isSciNotation = false;
+                    activity.isOverflow = false;
+                    activity.deg2Active = false;
+                    activity.cubicMode = false;
+                    activity.isStorePending = false;
 
-                    activity.secondMode = false;
-                    activity.fourthMode = false;
-                    activity.thirdMode = false;
+                    activity.matrixMode = false;
+                    activity.eqnActive = false;
+                    activity.vectorMode = false;
 
                     display.setText("0.");
                     break;
                 case 1:
                     activity.baseMode = true;
-                    activity.normalMode = false;
+                    activity.autoEvaluate = false;
 
-                    activity.secondMode = false;
-                    activity.modeOptionFirst = false;
-                    activity.modeOptionSecond = false;
-                    activity.modeOptionThird = false;
-                    activity.modeOptionFourth = false;
-                    activity.thirdMode = false;
-                    activity.fourthMode = false;
+                    activity.matrixMode = false;
+                    activity.isSciNotation = false;
+                    activity.isOverflow = false;
+                    activity.deg2Active = false;
+                    activity.cubicMode = false;
+                    activity.vectorMode = false;
+                    activity.eqnActive = false;
 
                     // decBase is the only base flag this branch ever sets to true. That is what
                     // makes the DEC indicator visible below.
-                    activity.decBase = true;
+                    activity.decActive = true;
 
                     input.setText("");
                     decIndicator.setText("DEC");
                     display.setText("0.");
                     break;
                 case 2:
-                    activity.resultReady = false;
-                    activity.secondMode = true;
-                    activity.thirdMode = false;
-                    activity.fourthMode = false;
+                    activity.answerPending = false;
+                    activity.matrixMode = true;
+                    activity.vectorMode = false;
+                    activity.eqnActive = false;
 
-                    activity.altBaseThird = false;
-                    activity.modeOptionFirst = false;
-                    activity.modeOptionSecond = false;
-                    activity.modeOptionThird = false;
-                    activity.modeOptionFourth = false;
-                    activity.altBaseFirst = false;
-                    activity.decBase = false;
-                    activity.altBaseSecond = false;
-                    activity.normalMode = false;
+                    activity.binActive = false;
+                    activity.isSciNotation = false;
+                    activity.isOverflow = false;
+                    activity.deg2Active = false;
+                    activity.cubicMode = false;
+                    activity.isStorePending = false;
+                    activity.decActive = false;
+                    activity.hexMode = false;
+                    activity.autoEvaluate = false;
                     activity.baseMode = false;
 
                     input.setText("");
                     display.setText("0.");
                     break;
                 case 3:
-                    activity.resultReady = false;
-                    activity.altBaseThird = false;
-                    activity.altBaseFirst = false;
-                    activity.decBase = false;
-                    activity.modeOptionFirst = false;
-                    activity.modeOptionSecond = false;
-                    activity.modeOptionThird = false;
-                    activity.modeOptionFourth = false;
-                    activity.altBaseSecond = false;
+                    activity.answerPending = false;
+                    activity.binActive = false;
+                    activity.isStorePending = false;
+                    activity.decActive = false;
+                    activity.isSciNotation = false;
+                    activity.isOverflow = false;
+                    activity.deg2Active = false;
+                    activity.cubicMode = false;
+                    activity.hexMode = false;
 
-                    activity.secondMode = false;
-                    activity.fourthMode = false;
-                    activity.thirdMode = true;
+                    activity.matrixMode = false;
+                    activity.eqnActive = false;
+                    activity.vectorMode = true;
 
-                    activity.normalMode = false;
+                    activity.autoEvaluate = false;
                     activity.baseMode = false;
                     break;
                 case 4:
-                    activity.resultReady = false;
-                    activity.altBaseThird = false;
-                    activity.altBaseFirst = false;
-                    activity.decBase = false;
-                    activity.altBaseSecond = false;
+                    activity.answerPending = false;
+                    activity.binActive = false;
+                    activity.isStorePending = false;
+                    activity.decActive = false;
+                    activity.hexMode = false;
 
-                    activity.secondMode = false;
-                    activity.modeOptionFirst = false;
-                    activity.modeOptionSecond = false;
-                    activity.modeOptionThird = false;
-                    activity.modeOptionFourth = false;
+                    activity.matrixMode = false;
+                    activity.isSciNotation = false;
+                    activity.isOverflow = false;
+                    activity.deg2Active = false;
+                    activity.cubicMode = false;
 
-                    activity.fourthMode = true;
-                    activity.thirdMode = false;
+                    activity.eqnActive = true;
+                    activity.vectorMode = false;
 
-                    activity.normalMode = false;
+                    activity.autoEvaluate = false;
                     activity.baseMode = false;
                     break;
             }
@@ -197,23 +197,23 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
 
             // Called once the flags above are final. modeState is passed as it stands, since
             // nothing in this branch assigns it.
-            activity.applyMode(activity.modeState);
-            activity.updateModeLabels(activity.modeState);
+            activity.refreshScientificGrid(activity.hasDecimal);
+            activity.refreshKeypadGrid(activity.hasDecimal);
 
             // Cases 0, 2, 3 and 4 clear all four base flags, and case 1 sets decBase. So after
             // this branch DEC is visible only for position 1.
-            if(activity.altBaseFirst || activity.altBaseThird || activity.altBaseSecond || activity.decBase) decIndicator.setVisibility(View.VISIBLE);
+            if(activity.isStorePending || activity.binActive || activity.hexMode || activity.decActive) decIndicator.setVisibility(View.VISIBLE);
             else decIndicator.setVisibility(View.INVISIBLE);
 
             // M, O and N follow secondMode, thirdMode and fourthMode. The switch sets at most one
             // of these, so at most one of the three indicators is visible afterwards.
-            if(activity.secondMode) modeIndicatorM.setVisibility(View.VISIBLE);
+            if(activity.matrixMode) modeIndicatorM.setVisibility(View.VISIBLE);
             else modeIndicatorM.setVisibility(View.INVISIBLE);
 
-            if(activity.thirdMode) modeIndicatorO.setVisibility(View.VISIBLE);
+            if(activity.vectorMode) modeIndicatorO.setVisibility(View.VISIBLE);
             else modeIndicatorO.setVisibility(View.INVISIBLE);
 
-            if(activity.fourthMode) modeIndicatorN.setVisibility(View.VISIBLE);
+            if(activity.eqnActive) modeIndicatorN.setVisibility(View.VISIBLE);
             else modeIndicatorN.setVisibility(View.INVISIBLE);
 
             // Returning here keeps the later else-if chain and the separate convert and cons
@@ -222,16 +222,16 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
         }
 
         // position indexes memoryRegisters directly, so the row order of the recall list must
-        // match the register numbers. When memoryStatus is "0", nothing is inserted and the dialog
+        // match the register numbers. When the register holds "0", nothing is inserted and the dialog
         // only closes.
         if(action.equals("rcl")) {
             memRegID = position;
 
-            if(!activity.memoryStatus.equals("0")) {
+            if(!activity.memories[(int)memRegID].equals("0")) {
                 // With replace set, the register text overwrites the input. Otherwise it is
                 // appended at the end of what is already typed.
-                if(replace) input.setText(activity.memoryRegisters[(int)memRegID]);
-                else input.append(activity.memoryRegisters[(int)memRegID]);
+                if(replace) input.setText(activity.memories[(int)memRegID]);
+                else input.append(activity.memories[(int)memRegID]);
                 dialog.dismiss();
             } else dialog.dismiss();
         }
@@ -244,11 +244,11 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
             // as Double.toString text, so "2.50" is stored as "2.5". The top of resultStack must
             // therefore parse as a double. The M indicator is visible only while the stored value
             // is nonzero.
-            if((int)memRegID == 0 && activity.resultReady) {
-                activity.memoryValue = Double.parseDouble(activity.resultStack.peek());
-                activity.memoryRegisters[0] = Double.toString(activity.memoryValue);
+            if((int)memRegID == 0 && activity.answerPending) {
+                activity.memory = Double.parseDouble(activity.historyStack.peek());
+                activity.memories[0] = Double.toString(activity.memory);
 
-                if(activity.memoryValue != 0) memoryView.setVisibility(View.VISIBLE);
+                if(activity.memory != 0) memoryView.setVisibility(View.VISIBLE);
                 else memoryView.setVisibility(View.INVISIBLE);
                 dialog.dismiss();
             }
@@ -258,8 +258,8 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
                 Toast.makeText(activity.getBaseContext(), "Memory value not updated", Toast.LENGTH_SHORT).show();
             }
             
-            else if(activity.resultReady) {
-                activity.memoryRegisters[(int)memRegID] = activity.resultStack.peek();
+            else if(activity.answerPending) {
+                activity.memories[(int)memRegID] = activity.historyStack.peek();
                 dialog.dismiss();
             }
             
@@ -296,7 +296,7 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
                     // accepts it. Otherwise baseValue becomes one unit of the chosen kind, so the
                     // result shows the conversion factor for a single unit. Either way the next
                     // dialog lists the target units of the same category.
-                    if(!replace && MainActivity.isNumeric(activity.valueStack.peek())) activity.baseValue = Double.parseDouble(activity.valueStack.peek()) / 1;
+                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 1;
                     else activity.baseValue = 1;
                     break;
                 case 1:
@@ -304,20 +304,20 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
 
                     // Worked example: 5 cm gives 5 / 0.1 = 50 mm. Choosing "in" next gives 50 ×
                     // 0.039370079 ≈ 1.9685.
-                    if(!replace && MainActivity.isNumeric(activity.valueStack.peek())) activity.baseValue = Double.parseDouble(activity.valueStack.peek()) / 0.1;
+                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 0.1;
                     else activity.baseValue = 10;
                     break;
                 case 2:
                     activity.fromUnit = "m";
 
-                    if(!replace && MainActivity.isNumeric(activity.valueStack.peek())) activity.baseValue = Double.parseDouble(activity.valueStack.peek()) / 0.001;
+                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 0.001;
                     else activity.baseValue = 1000;
                     break;
                 case 3:
                     activity.fromUnit = "km";
 
                     // 1 / 10^-6 makes one km worth 1,000,000 mm of base value.
-                    if(!replace && MainActivity.isNumeric(activity.valueStack.peek())) activity.baseValue = Double.parseDouble(activity.valueStack.peek()) / (1 * Math.pow(10, -6));
+                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (1 * Math.pow(10, -6));
                     else activity.baseValue = 1 / (1 * Math.pow(10, -6));
                     break;
                 case 4:
@@ -327,31 +327,31 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
                     // the same base value the division would give. The ft and yd fallbacks below
                     // are likewise 1 / 0.00328084 and 1 / 0.001093613. Change each factor and its
                     // literal together.
-                    if(!replace && MainActivity.isNumeric(activity.valueStack.peek())) activity.baseValue = Double.parseDouble(activity.valueStack.peek()) / 0.039370079;
+                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 0.039370079;
                     else activity.baseValue = 25.39999983236;
                     break;
                 case 5:
                     activity.fromUnit = "ft";
 
-                    if(!replace && MainActivity.isNumeric(activity.valueStack.peek())) activity.baseValue = Double.parseDouble(activity.valueStack.peek()) / 0.00328084;
+                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 0.00328084;
                     else activity.baseValue = 304.7999902464003;
                     break;
                 case 6:
                     activity.fromUnit = "yd";
 
-                    if(!replace && MainActivity.isNumeric(activity.valueStack.peek())) activity.baseValue = Double.parseDouble(activity.valueStack.peek()) / 0.001093613;
+                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 0.001093613;
                     else activity.baseValue = 914.4002494483881;
                     break;
                 case 7:
                     activity.fromUnit = "mi";
 
-                    if(!replace && MainActivity.isNumeric(activity.valueStack.peek())) activity.baseValue = Double.parseDouble(activity.valueStack.peek()) / (6.213711922 * Math.pow(10, -7));
+                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (6.213711922 * Math.pow(10, -7));
                     else activity.baseValue = 1 / (6.213711922 * Math.pow(10, -7));
                     break;
                 case 8:
                     activity.fromUnit = "nmi";
 
-                    if(!replace && MainActivity.isNumeric(activity.valueStack.peek())) activity.baseValue = Double.parseDouble(activity.valueStack.peek()) / (5.399568035 * Math.pow(10, -7));
+                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (5.399568035 * Math.pow(10, -7));
                     else activity.baseValue = 1 / (5.399568035 * Math.pow(10, -7));
                     break;
                 case 9:
@@ -359,7 +359,7 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
                     
                     // The factor is light years per millimetre, so one light year is about 9.46 ×
                     // 10^18 mm of base value.
-                    if(!replace && MainActivity.isNumeric(activity.valueStack.peek())) activity.baseValue = Double.parseDouble(activity.valueStack.peek()) / (1.057000834 * Math.pow(10, -19));
+                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (1.057000834 * Math.pow(10, -19));
                     else activity.baseValue = 1 / (1.057000834 * Math.pow(10, -19));
                     break;
             }
@@ -375,7 +375,7 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
                 case 0:
                     activity.fromUnit = "sq.mm";
                     
-                    if(!replace && MainActivity.isNumeric(activity.valueStack.peek())) activity.baseValue = Double.parseDouble(activity.valueStack.peek()) / 1;
+                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 1;
                     else activity.baseValue = 1;
                     break;
                 case 1:
@@ -383,56 +383,56 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
                     
                     // Area base is the square millimetre. Worked example: 2 sq.cm gives 2 / 0.01 =
                     // 200 sq.mm, and choosing sq.in next gives 200 × 0.001550003 ≈ 0.31.
-                    if(!replace && MainActivity.isNumeric(activity.valueStack.peek())) activity.baseValue = Double.parseDouble(activity.valueStack.peek()) / 0.01;
+                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 0.01;
                     else activity.baseValue = 100;
                     break;
                 case 2:
                     activity.fromUnit = "sq.m";
                     
-                    if(!replace && MainActivity.isNumeric(activity.valueStack.peek())) activity.baseValue = Double.parseDouble(activity.valueStack.peek()) / (1 * Math.pow(10, -6));
+                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (1 * Math.pow(10, -6));
                     else activity.baseValue = 1 / (1 * Math.pow(10, -6));
                     break;
                 case 3:
                     activity.fromUnit = "ha";
                     
                     // A hectare is 10^10 sq.mm, so one ha gives a base value of 10^10.
-                    if(!replace && MainActivity.isNumeric(activity.valueStack.peek())) activity.baseValue = Double.parseDouble(activity.valueStack.peek()) / (1 * Math.pow(10, -10));
+                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (1 * Math.pow(10, -10));
                     else activity.baseValue = 1 / (1 * Math.pow(10, -10));
                     break;
                 case 4:
                     activity.fromUnit = "sq.km";
                     
-                    if(!replace && MainActivity.isNumeric(activity.valueStack.peek())) activity.baseValue = Double.parseDouble(activity.valueStack.peek()) / (1 * Math.pow(10, -12));
+                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (1 * Math.pow(10, -12));
                     else activity.baseValue = 1 / (1 * Math.pow(10, -12));
                     break;
                 case 5:
                     activity.fromUnit = "sq.in";
                     
-                    if(!replace && MainActivity.isNumeric(activity.valueStack.peek())) activity.baseValue = Double.parseDouble(activity.valueStack.peek()) / 0.001550003;
+                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 0.001550003;
                     else activity.baseValue = 645.1600416257259;
                     break;
                 case 6:
                     activity.fromUnit = "sq.ft";
                     
-                    if(!replace && MainActivity.isNumeric(activity.valueStack.peek())) activity.baseValue = Double.parseDouble(activity.valueStack.peek()) / (1.076391042 * Math.pow(10, -5));
+                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (1.076391042 * Math.pow(10, -5));
                     else activity.baseValue = 1 / (1.076391042 * Math.pow(10, -5));
                     break;
                 case 7:
                     activity.fromUnit = "sq.yd";
                     
-                    if(!replace && MainActivity.isNumeric(activity.valueStack.peek())) activity.baseValue = Double.parseDouble(activity.valueStack.peek()) / (1.195990046 * Math.pow(10, -6));
+                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (1.195990046 * Math.pow(10, -6));
                     else activity.baseValue = 1 / (1.195990046 * Math.pow(10, -6));
                     break;
                 case 8:
                     activity.fromUnit = "ac";
                     
-                    if(!replace && MainActivity.isNumeric(activity.valueStack.peek())) activity.baseValue = Double.parseDouble(activity.valueStack.peek()) / (2.471053815 * Math.pow(10, -10));
+                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (2.471053815 * Math.pow(10, -10));
                     else activity.baseValue = 1 / (2.471053815 * Math.pow(10, -10));
                     break;
                 case 9:
                     activity.fromUnit = "sq.mi";
                     
-                    if(!replace && MainActivity.isNumeric(activity.valueStack.peek())) activity.baseValue = Double.parseDouble(activity.valueStack.peek()) / (3.861021585 * Math.pow(10, -13));
+                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (3.861021585 * Math.pow(10, -13));
                     else activity.baseValue = 1 / (3.861021585 * Math.pow(10, -13));
                     break;
             }
@@ -446,7 +446,7 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
                 case 0:
                     activity.fromUnit = "cc";
                     
-                    if(!replace && MainActivity.isNumeric(activity.valueStack.peek())) activity.baseValue = Double.parseDouble(activity.valueStack.peek()) / 1;
+                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 1;
                     else activity.baseValue = 1;
                     break;
                 case 1:
@@ -454,31 +454,31 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
                     
                     // Volume base is the cc. Worked example: 1 l gives 1000 cc, and choosing cu.in
                     // next gives 1000 × 0.061023744 ≈ 61.02.
-                    if(!replace && MainActivity.isNumeric(activity.valueStack.peek())) activity.baseValue = Double.parseDouble(activity.valueStack.peek()) / 0.001;
+                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 0.001;
                     else activity.baseValue = 1000;
                     break;
                 case 2:
                     activity.fromUnit = "cu.m";
                     
-                    if(!replace && MainActivity.isNumeric(activity.valueStack.peek())) activity.baseValue = Double.parseDouble(activity.valueStack.peek()) / (1 * Math.pow(10, -6));
+                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (1 * Math.pow(10, -6));
                     else activity.baseValue = 1 / (1 * Math.pow(10, -6));
                     break;
                 case 3:
                     activity.fromUnit = "cu.in";
                     
-                    if(!replace && MainActivity.isNumeric(activity.valueStack.peek())) activity.baseValue = Double.parseDouble(activity.valueStack.peek()) / 0.061023744;
+                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 0.061023744;
                     else activity.baseValue = 16.387064025439017;
                     break;
                 case 4:
                     activity.fromUnit = "cu.ft";
                     
-                    if(!replace && MainActivity.isNumeric(activity.valueStack.peek())) activity.baseValue = Double.parseDouble(activity.valueStack.peek()) / (3.531466672 * Math.pow(10 ,-5));
+                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (3.531466672 * Math.pow(10 ,-5));
                     else activity.baseValue = 1 / (3.531466672 * Math.pow(10 ,-5));
                     break;
                 case 5:
                     activity.fromUnit = "cu.yd";
                     
-                    if(!replace && MainActivity.isNumeric(activity.valueStack.peek())) activity.baseValue = Double.parseDouble(activity.valueStack.peek()) / (1.307950619 * Math.pow(10, -6));
+                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (1.307950619 * Math.pow(10, -6));
                     else activity.baseValue = 1 / (1.307950619 * Math.pow(10, -6));
                     break;
                 case 6:
@@ -486,19 +486,19 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
                     
                     // The fl.oz, pt and gal fallbacks are 1 / 0.03519508, 1 / 0.001759754 and 1 /
                     // 0.000219969 written out. Keep them in step with the divisors.
-                    if(!replace && MainActivity.isNumeric(activity.valueStack.peek())) activity.baseValue = Double.parseDouble(activity.valueStack.peek()) / 0.03519508;
+                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 0.03519508;
                     else activity.baseValue = 28.413062280296;
                     break;
                 case 7:
                     activity.fromUnit = "pt";
                     
-                    if(!replace && MainActivity.isNumeric(activity.valueStack.peek())) activity.baseValue = Double.parseDouble(activity.valueStack.peek()) / 0.001759754;
+                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 0.001759754;
                     else activity.baseValue = 568.2612456059198;
                     break;
                 case 8:
                     activity.fromUnit = "gal";
 
-                    if(!replace && MainActivity.isNumeric(activity.valueStack.peek())) activity.baseValue = Double.parseDouble(activity.valueStack.peek()) / 0.000219969;
+                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 0.000219969;
                     else activity.baseValue = 4546.095131586723;
                     break;
             }
@@ -512,19 +512,19 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
                 case 0:
                     activity.fromUnit = "microg";
                     
-                    if(!replace && MainActivity.isNumeric(activity.valueStack.peek())) activity.baseValue = Double.parseDouble(activity.valueStack.peek()) / 1;
+                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 1;
                     else activity.baseValue = 1;
                     break;
                 case 1:
                     activity.fromUnit = "mg";
                     
-                    if(!replace && MainActivity.isNumeric(activity.valueStack.peek())) activity.baseValue = Double.parseDouble(activity.valueStack.peek()) / 0.001;
+                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 0.001;
                     else activity.baseValue = 1000;
                     break;
                 case 2:
                     activity.fromUnit = "g";
                     
-                    if(!replace && MainActivity.isNumeric(activity.valueStack.peek())) activity.baseValue = Double.parseDouble(activity.valueStack.peek()) / (1 * Math.pow(10, -6));
+                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (1 * Math.pow(10, -6));
                     else activity.baseValue = 1 / (1 * Math.pow(10, -6));
                     break;
                 case 3:
@@ -532,31 +532,31 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
                     
                     // Mass base is the microgram. Worked example: 1 kg gives 1 / 10^-9 = 10^9 µg,
                     // and choosing lb next gives 10^9 × 2.204622622 × 10^-9 ≈ 2.2046.
-                    if(!replace && MainActivity.isNumeric(activity.valueStack.peek())) activity.baseValue = Double.parseDouble(activity.valueStack.peek()) / (1 * Math.pow(10, -9));
+                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (1 * Math.pow(10, -9));
                     else activity.baseValue = 1 / (1 * Math.pow(10, -9));
                     break;
                 case 4:
                     activity.fromUnit = "t";
                     
-                    if(!replace && MainActivity.isNumeric(activity.valueStack.peek())) activity.baseValue = Double.parseDouble(activity.valueStack.peek()) / (1 * Math.pow(10, -12));
+                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (1 * Math.pow(10, -12));
                     else activity.baseValue = 1 / (1 * Math.pow(10, -12));
                     break;
                 case 5:
                     activity.fromUnit = "oz";
                     
-                    if(!replace && MainActivity.isNumeric(activity.valueStack.peek())) activity.baseValue = Double.parseDouble(activity.valueStack.peek()) / (3.527396195 * Math.pow(10, -8));
+                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (3.527396195 * Math.pow(10, -8));
                     else activity.baseValue = 1 / (3.527396195 * Math.pow(10, -8));
                     break;
                 case 6:
                     activity.fromUnit = "lb";
                     
-                    if(!replace && MainActivity.isNumeric(activity.valueStack.peek())) activity.baseValue = Double.parseDouble(activity.valueStack.peek()) / (2.204622622 * Math.pow(10, -9));
+                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (2.204622622 * Math.pow(10, -9));
                     else activity.baseValue = 1 / (2.204622622 * Math.pow(10, -9));
                     break;
                 case 7:
                     activity.fromUnit = "st";
                     
-                    if(!replace && MainActivity.isNumeric(activity.valueStack.peek())) activity.baseValue = Double.parseDouble(activity.valueStack.peek()) / (1.574730444 * Math.pow(10, -10));
+                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (1.574730444 * Math.pow(10, -10));
                     else activity.baseValue = 1 / (1.574730444 * Math.pow(10, -10));
                     break;
             }
@@ -590,25 +590,25 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
                 case 0:
                     activity.fromUnit = "ns";
                     
-                    if(!replace && MainActivity.isNumeric(activity.valueStack.peek())) activity.baseValue = Double.parseDouble(activity.valueStack.peek()) / 1;
+                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 1;
                     else activity.baseValue = 1;
                     break;
                 case 1:
                     activity.fromUnit = "micro-s";
                     
-                    if(!replace && MainActivity.isNumeric(activity.valueStack.peek())) activity.baseValue = Double.parseDouble(activity.valueStack.peek()) / 0.001;
+                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 0.001;
                     else activity.baseValue = 1000;
                     break;
                 case 2:
                     activity.fromUnit = "ms";
                     
-                    if(!replace && MainActivity.isNumeric(activity.valueStack.peek())) activity.baseValue = Double.parseDouble(activity.valueStack.peek()) / (1 * Math.pow(10, -6));
+                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (1 * Math.pow(10, -6));
                     else activity.baseValue = 1 / (1 * Math.pow(10, -6));
                     break;
                 case 3:
                     activity.fromUnit = "s";
                     
-                    if(!replace && MainActivity.isNumeric(activity.valueStack.peek())) activity.baseValue = Double.parseDouble(activity.valueStack.peek()) / (1 * Math.pow(10, -9));
+                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (1 * Math.pow(10, -9));
                     else activity.baseValue = 1 / (1 * Math.pow(10, -9));
                     break;
                 case 4:
@@ -616,31 +616,31 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
                     
                     // Time base is the nanosecond. Worked example: 2 min gives 2 / 1.666666667 ×
                     // 10^-11 ≈ 1.2 × 10^11 ns, and choosing s next gives about 120.
-                    if(!replace && MainActivity.isNumeric(activity.valueStack.peek())) activity.baseValue = Double.parseDouble(activity.valueStack.peek()) / (1.666666667 * Math.pow(10, -11));
+                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (1.666666667 * Math.pow(10, -11));
                     else activity.baseValue = 1 / (1.666666667 * Math.pow(10, -11));
                     break;
                 case 5:
                     activity.fromUnit = "hrs";
                     
-                    if(!replace && MainActivity.isNumeric(activity.valueStack.peek())) activity.baseValue = Double.parseDouble(activity.valueStack.peek()) / (2.777777778 * Math.pow(10, -13));
+                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (2.777777778 * Math.pow(10, -13));
                     else activity.baseValue = 1 / (2.777777778 * Math.pow(10, -13));
                     break;
                 case 6:
                     activity.fromUnit = "days";
                     
-                    if(!replace && MainActivity.isNumeric(activity.valueStack.peek())) activity.baseValue = Double.parseDouble(activity.valueStack.peek()) / (1.157407407 * Math.pow(10, -14));
+                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (1.157407407 * Math.pow(10, -14));
                     else activity.baseValue = 1 / (1.157407407 * Math.pow(10, -14));
                     break;
                 case 7:
                     activity.fromUnit = "week";
                     
-                    if(!replace && MainActivity.isNumeric(activity.valueStack.peek())) activity.baseValue = Double.parseDouble(activity.valueStack.peek()) / (1.653439153 * Math.pow(10, -15));
+                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (1.653439153 * Math.pow(10, -15));
                     else activity.baseValue = 1 / (1.653439153 * Math.pow(10, -15));
                     break;
                 case 8:
                     activity.fromUnit = "yrs";
                     
-                    if(!replace && MainActivity.isNumeric(activity.valueStack.peek())) activity.baseValue = Double.parseDouble(activity.valueStack.peek()) / (3.168808781 * Math.pow(10, -17));
+                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (3.168808781 * Math.pow(10, -17));
                     else activity.baseValue = 1 / (3.168808781 * Math.pow(10, -17));
                     break;
             }
@@ -654,7 +654,7 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
                 case 0:
                     activity.fromUnit = "m/s";
                     
-                    if(!replace && MainActivity.isNumeric(activity.valueStack.peek())) activity.baseValue = Double.parseDouble(activity.valueStack.peek()) / 1;
+                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 1;
                     else activity.baseValue = 1;
                     break;
                 case 1:
@@ -664,25 +664,25 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
                     // holds 3.6 km/hr. Worked example: 36 km/hr gives 36 / 3.6 = 10 m/s, and
                     // choosing ft/s next gives 10 × 3.280839895 ≈ 32.81. The fallback 0.2777… is 1
                     // / 3.6.
-                    if(!replace && MainActivity.isNumeric(activity.valueStack.peek())) activity.baseValue = Double.parseDouble(activity.valueStack.peek()) / 3.6;
+                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 3.6;
                     else activity.baseValue = 0.2777777777777778;
                     break;
                 case 2:
                     activity.fromUnit = "ft/s";
                     
-                    if(!replace && MainActivity.isNumeric(activity.valueStack.peek())) activity.baseValue = Double.parseDouble(activity.valueStack.peek()) / 3.280839895;
+                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 3.280839895;
                     else activity.baseValue = 0.3048000000012192;
                     break;
                 case 3:
                     activity.fromUnit = "mi/hr";
                     
-                    if(!replace && MainActivity.isNumeric(activity.valueStack.peek())) activity.baseValue = Double.parseDouble(activity.valueStack.peek()) / 2.236936292;
+                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 2.236936292;
                     else activity.baseValue = 0.44704000001087196;
                     break;
                 case 4:
                     activity.fromUnit = "knots";
                     
-                    if(!replace && MainActivity.isNumeric(activity.valueStack.peek())) activity.baseValue = Double.parseDouble(activity.valueStack.peek()) / 1.943844492;
+                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 1.943844492;
                     else activity.baseValue = 0.5144444445610519;
                     break;
             }
@@ -696,25 +696,25 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
                 case 0:
                     activity.fromUnit = "W";
                     
-                    if(!replace && MainActivity.isNumeric(activity.valueStack.peek())) activity.baseValue = Double.parseDouble(activity.valueStack.peek()) / 1;
+                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 1;
                     else activity.baseValue = 1;
                     break;
                 case 1:
                     activity.fromUnit = "kW";
                     
-                    if(!replace && MainActivity.isNumeric(activity.valueStack.peek())) activity.baseValue = Double.parseDouble(activity.valueStack.peek()) / 0.001;
+                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 0.001;
                     else activity.baseValue = 1000;
                     break;
                 case 2:
                     activity.fromUnit = "MW";
                     
-                    if(!replace && MainActivity.isNumeric(activity.valueStack.peek())) activity.baseValue = Double.parseDouble(activity.valueStack.peek()) / (1 * Math.pow(10, -6));
+                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (1 * Math.pow(10, -6));
                     else activity.baseValue = 1 / (1 * Math.pow(10, -6));
                     break;
                 case 3:
                     activity.fromUnit = "cal/s";
                     
-                    if(!replace && MainActivity.isNumeric(activity.valueStack.peek())) activity.baseValue = Double.parseDouble(activity.valueStack.peek()) / 0.2388845897;
+                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 0.2388845897;
                     else activity.baseValue = 4.1861218476078195;
                     break;
                 case 4:
@@ -722,7 +722,7 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
                     
                     // Power base is the watt. Worked example: 2 hp gives 2 / 0.001341022 ≈ 1491.4
                     // W, and choosing kW next gives about 1.4914.
-                    if(!replace && MainActivity.isNumeric(activity.valueStack.peek())) activity.baseValue = Double.parseDouble(activity.valueStack.peek()) / 0.001341022;
+                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 0.001341022;
                     else activity.baseValue = 745.6999214032282;
                     break;
             }
@@ -736,20 +736,20 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
                 case 0:
                     activity.fromUnit = "bits";
                     
-                    if(!replace && MainActivity.isNumeric(activity.valueStack.peek())) activity.baseValue = Double.parseDouble(activity.valueStack.peek()) * 0;
+                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) * 0;
                     else activity.baseValue = 0;
                     break;
                 case 1:
                     activity.fromUnit = "nibble";
                     
                     // A nibble is half a byte, so 3 nibbles give 1.5 bytes of base value.
-                    if(!replace && MainActivity.isNumeric(activity.valueStack.peek())) activity.baseValue = Double.parseDouble(activity.valueStack.peek()) * 0.5;
+                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) * 0.5;
                     else activity.baseValue = 0.5;
                     break;
                 case 2:
                     activity.fromUnit = "byte";
                     
-                    if(!replace && MainActivity.isNumeric(activity.valueStack.peek())) activity.baseValue = Double.parseDouble(activity.valueStack.peek()) / 1;
+                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 1;
                     else activity.baseValue = 1;
                     break;
                 case 3:
@@ -758,25 +758,25 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
                     // KB, MB and GB multiply by bytes per unit (1024, 1048576 = 1024², 1073741824
                     // = 1024³) instead of dividing, so baseValue ends up in bytes. Worked example:
                     // 2 KB gives 2048 bytes.
-                    if(!replace && MainActivity.isNumeric(activity.valueStack.peek())) activity.baseValue = Double.parseDouble(activity.valueStack.peek()) * (1024);
+                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) * (1024);
                     else activity.baseValue = 1024;
                     break;
                 case 4:
                     activity.fromUnit = "MB";
                     
-                    if(!replace && MainActivity.isNumeric(activity.valueStack.peek())) activity.baseValue = Double.parseDouble(activity.valueStack.peek()) * 1048576;
+                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) * 1048576;
                     else activity.baseValue = 1048576;
                     break;
                 case 5:
                     activity.fromUnit = "GB";
                     
-                    if(!replace && MainActivity.isNumeric(activity.valueStack.peek())) activity.baseValue = Double.parseDouble(activity.valueStack.peek()) * 1073741824;
+                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) * 1073741824;
                     else activity.baseValue = 1073741824;
                     break;
                 case 6:
                     activity.fromUnit = "TB";
                     
-                    if(!replace && MainActivity.isNumeric(activity.valueStack.peek())) activity.baseValue = Double.parseDouble(activity.valueStack.peek()) * 0;
+                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) * 0;
                     else activity.baseValue = 0;
                     break;
             }
@@ -790,19 +790,19 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
                 case 0:
                     activity.fromUnit = "microN";
                     
-                    if(!replace && MainActivity.isNumeric(activity.valueStack.peek())) activity.baseValue = Double.parseDouble(activity.valueStack.peek()) / 1;
+                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 1;
                     else activity.baseValue = 1;
                     break;
                 case 1:
                     activity.fromUnit = "mN";
                     
-                    if(!replace && MainActivity.isNumeric(activity.valueStack.peek())) activity.baseValue = Double.parseDouble(activity.valueStack.peek()) / 0.001;
+                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 0.001;
                     else activity.baseValue = 1000;
                     break;
                 case 2:
                     activity.fromUnit = "N";
                     
-                    if(!replace && MainActivity.isNumeric(activity.valueStack.peek())) activity.baseValue = Double.parseDouble(activity.valueStack.peek()) / (1 * Math.pow(10, -6));
+                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (1 * Math.pow(10, -6));
                     else activity.baseValue = 1 / (1 * Math.pow(10, -6));
                     break;
                 case 3:
@@ -810,25 +810,25 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
                     
                     // Force base is the micronewton. Worked example: 3 kN gives 3 / 10^-9 = 3 ×
                     // 10^9 µN, and choosing lbF next gives 3 × 10^9 × 2.248089429 × 10^-7 ≈ 674.4.
-                    if(!replace && MainActivity.isNumeric(activity.valueStack.peek())) activity.baseValue = Double.parseDouble(activity.valueStack.peek()) / (1 * Math.pow(10, -9));
+                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (1 * Math.pow(10, -9));
                     else activity.baseValue = 1 / (1 * Math.pow(10, -9));
                     break;
                 case 4:
                     activity.fromUnit = "kgF";
                     
-                    if(!replace && MainActivity.isNumeric(activity.valueStack.peek())) activity.baseValue = Double.parseDouble(activity.valueStack.peek()) / (1.019716213 * Math.pow(10, -7));
+                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (1.019716213 * Math.pow(10, -7));
                     else activity.baseValue = 1 / (1.019716213 * Math.pow(10, -7));
                     break;
                 case 5:
                     activity.fromUnit = "lbF";
                     
-                    if(!replace && MainActivity.isNumeric(activity.valueStack.peek())) activity.baseValue = Double.parseDouble(activity.valueStack.peek()) / (2.248089429 * Math.pow(10, -7));
+                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (2.248089429 * Math.pow(10, -7));
                     else activity.baseValue = 1 / (2.248089429 * Math.pow(10, -7));
                     break;
                 case 6:
                     activity.fromUnit = "dyne";
                     
-                    if(!replace && MainActivity.isNumeric(activity.valueStack.peek())) activity.baseValue = Double.parseDouble(activity.valueStack.peek()) / (1 * Math.pow(10, -5));
+                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (1 * Math.pow(10, -5));
                     else activity.baseValue = 1 / (1 * Math.pow(10, -5));
                     break;
             }
@@ -842,25 +842,25 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
                 case 0:
                     activity.fromUnit = "Pa";
                     
-                    if(!replace && MainActivity.isNumeric(activity.valueStack.peek())) activity.baseValue = Double.parseDouble(activity.valueStack.peek()) / 1;
+                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 1;
                     else activity.baseValue = 1;
                     break;
                 case 1:
                     activity.fromUnit = "hPa";
                     
-                    if(!replace && MainActivity.isNumeric(activity.valueStack.peek())) activity.baseValue = Double.parseDouble(activity.valueStack.peek()) / 0.01;
+                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 0.01;
                     else activity.baseValue = 100;
                     break;
                 case 2:
                     activity.fromUnit = "kPa";
                     
-                    if(!replace && MainActivity.isNumeric(activity.valueStack.peek())) activity.baseValue = Double.parseDouble(activity.valueStack.peek()) / 0.001;
+                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 0.001;
                     else activity.baseValue = 1000;
                     break;
                 case 3:
                     activity.fromUnit = "MPa";
                     
-                    if(!replace && MainActivity.isNumeric(activity.valueStack.peek())) activity.baseValue = Double.parseDouble(activity.valueStack.peek()) / (1 * Math.pow(10, -6));
+                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (1 * Math.pow(10, -6));
                     else activity.baseValue = 1 / (1 * Math.pow(10, -6));
                     break;
                 case 4:
@@ -868,13 +868,13 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
                     
                     // hPa and mbar share the factor 0.01, so converting between them returns the
                     // same number.
-                    if(!replace && MainActivity.isNumeric(activity.valueStack.peek())) activity.baseValue = Double.parseDouble(activity.valueStack.peek()) / 0.01;
+                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 0.01;
                     else activity.baseValue = 100;
                     break;
                 case 5:
                     activity.fromUnit = "bar";
                     
-                    if(!replace && MainActivity.isNumeric(activity.valueStack.peek())) activity.baseValue = Double.parseDouble(activity.valueStack.peek()) / (1 * Math.pow(10, -5));
+                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (1 * Math.pow(10, -5));
                     else activity.baseValue = 1 / (1 * Math.pow(10, -5));
                     break;
                 case 6:
@@ -882,25 +882,25 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
 
                     // Pressure base is the pascal. Worked example: 1 atm gives 1 / 9.869232667 ×
                     // 10^-6 ≈ 101325 Pa, and choosing psi next gives about 14.70.
-                    if(!replace && MainActivity.isNumeric(activity.valueStack.peek())) activity.baseValue = Double.parseDouble(activity.valueStack.peek()) / (9.869232667 * Math.pow(10, -6));
+                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (9.869232667 * Math.pow(10, -6));
                     else activity.baseValue = 1 / (9.869232667 * Math.pow(10, -6));
                     break;
                 case 7:
                     activity.fromUnit = "psi";
                     
-                    if(!replace && MainActivity.isNumeric(activity.valueStack.peek())) activity.baseValue = Double.parseDouble(activity.valueStack.peek()) / 0.000145038;
+                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 0.000145038;
                     else activity.baseValue = 6894.744825494008;
                     break;
                 case 8:
                     activity.fromUnit = "in. of Hg";
                     
-                    if(!replace && MainActivity.isNumeric(activity.valueStack.peek())) activity.baseValue = Double.parseDouble(activity.valueStack.peek()) / 0.0002953;
+                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 0.0002953;
                     else activity.baseValue = 3386.3867253640365;
                     break;
                 case 9:
                     activity.fromUnit = "torr";
                     
-                    if(!replace && MainActivity.isNumeric(activity.valueStack.peek())) activity.baseValue = Double.parseDouble(activity.valueStack.peek()) / 0.007500617;
+                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 0.007500617;
                     else activity.baseValue = 133.32236534674414;
                     break;
             }
@@ -914,19 +914,19 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
                 case 0:
                     activity.fromUnit = "J";
                     
-                    if(!replace && MainActivity.isNumeric(activity.valueStack.peek())) activity.baseValue = Double.parseDouble(activity.valueStack.peek()) / 1;
+                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 1;
                     else activity.baseValue = 1;
                     break;
                 case 1:
                     activity.fromUnit = "kJ";
                     
-                    if(!replace && MainActivity.isNumeric(activity.valueStack.peek())) activity.baseValue = Double.parseDouble(activity.valueStack.peek()) / 0.001;
+                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 0.001;
                     else activity.baseValue = 1000;
                     break;
                 case 2:
                     activity.fromUnit = "MJ";
                     
-                    if(!replace && MainActivity.isNumeric(activity.valueStack.peek())) activity.baseValue = Double.parseDouble(activity.valueStack.peek()) / (1 * Math.pow(10, -6));
+                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (1 * Math.pow(10, -6));
                     else activity.baseValue = 1 / (1 * Math.pow(10, -6));
                     break;
                 case 3:
@@ -935,25 +935,25 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
                     // Energy base is the joule. Worked example: 1 kWh gives 1 / 2.777777778 ×
                     // 10^-7 ≈ 3.6 × 10^6 J, and choosing kcal next gives 3.6 × 10^6 × 0.000238846
                     // ≈ 859.8.
-                    if(!replace && MainActivity.isNumeric(activity.valueStack.peek())) activity.baseValue = Double.parseDouble(activity.valueStack.peek()) / (2.777777778 * Math.pow(10, -7));
+                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (2.777777778 * Math.pow(10, -7));
                     else activity.baseValue = 1 / (2.777777778 * Math.pow(10, -7));
                     break;
                 case 4:
                     activity.fromUnit = "cal";
                     
-                    if(!replace && MainActivity.isNumeric(activity.valueStack.peek())) activity.baseValue = Double.parseDouble(activity.valueStack.peek()) / 0.238845897;
+                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 0.238845897;
                     else activity.baseValue = 4.186799993470267;
                     break;
                 case 5:
                     activity.fromUnit = "kcal";
                     
-                    if(!replace && MainActivity.isNumeric(activity.valueStack.peek())) activity.baseValue = Double.parseDouble(activity.valueStack.peek()) / 0.000238846;
+                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 0.000238846;
                     else activity.baseValue = 4186.798187953745;
                     break;
                 case 6:
                     activity.fromUnit = "Erg";
                     
-                    if(!replace && MainActivity.isNumeric(activity.valueStack.peek())) activity.baseValue = Double.parseDouble(activity.valueStack.peek()) / (1 * Math.pow(10, -7));
+                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (1 * Math.pow(10, -7));
                     else activity.baseValue = 1 / (1 * Math.pow(10, -7));
                     break;
             }
@@ -1015,10 +1015,10 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
             dialog.dismiss();
             input.append(activity.fromUnit + "->" + activity.toUnit);
 
-            activity.valueStack.clear();
-            activity.valueStack.add(Double.toString(activity.convertedValue));
+            activity.tokens.clear();
+            activity.tokens.add(Double.toString(activity.convertedValue));
 
-            activity.displayResult(activity.resultDisplay, activity.numberFormat, activity.fixMode, activity.sciMode, activity.engMode, activity.fixDigits, activity.sciDigits, activity.engDigits, activity.resultLabel);
+            activity.displayAnswer(activity.angleMode, activity.angleSet, activity.fixMode, activity.sciMode, activity.engMode, activity.fixDigits, activity.sciDigits, activity.engDigits, activity.decimalSeparator);
         }
         
         else if(action.equals("toConvert1")) { /* Area */
@@ -1068,10 +1068,10 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
             dialog.dismiss();
             input.append(activity.fromUnit + "->" + activity.toUnit);
 
-            activity.valueStack.clear();
-            activity.valueStack.add(Double.toString(activity.convertedValue));
+            activity.tokens.clear();
+            activity.tokens.add(Double.toString(activity.convertedValue));
 
-            activity.displayResult(activity.resultDisplay, activity.numberFormat, activity.fixMode, activity.sciMode, activity.engMode, activity.fixDigits, activity.sciDigits, activity.engDigits, activity.resultLabel);
+            activity.displayAnswer(activity.angleMode, activity.angleSet, activity.fixMode, activity.sciMode, activity.engMode, activity.fixDigits, activity.sciDigits, activity.engDigits, activity.decimalSeparator);
         }
         
         else if(action.equals("toConvert2")) { /* Volume */
@@ -1117,10 +1117,10 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
             dialog.dismiss();
             input.append(activity.fromUnit + "->" + activity.toUnit);
 
-            activity.valueStack.clear();
-            activity.valueStack.add(Double.toString(activity.convertedValue));
+            activity.tokens.clear();
+            activity.tokens.add(Double.toString(activity.convertedValue));
 
-            activity.displayResult(activity.resultDisplay, activity.numberFormat, activity.fixMode, activity.sciMode, activity.engMode, activity.fixDigits, activity.sciDigits, activity.engDigits, activity.resultLabel);
+            activity.displayAnswer(activity.angleMode, activity.angleSet, activity.fixMode, activity.sciMode, activity.engMode, activity.fixDigits, activity.sciDigits, activity.engDigits, activity.decimalSeparator);
         }
         
         else if(action.equals("toConvert3")) { /* Mass */
@@ -1162,10 +1162,10 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
             dialog.dismiss();
             input.append(activity.fromUnit + "->" + activity.toUnit);
 
-            activity.valueStack.clear();
-            activity.valueStack.add(Double.toString(activity.convertedValue));
+            activity.tokens.clear();
+            activity.tokens.add(Double.toString(activity.convertedValue));
 
-            activity.displayResult(activity.resultDisplay, activity.numberFormat, activity.fixMode, activity.sciMode, activity.engMode, activity.fixDigits, activity.sciDigits, activity.engDigits, activity.resultLabel);
+            activity.displayAnswer(activity.angleMode, activity.angleSet, activity.fixMode, activity.sciMode, activity.engMode, activity.fixDigits, activity.sciDigits, activity.engDigits, activity.decimalSeparator);
         }
         
         else if(action.equals("toConvert4")) {
@@ -1187,10 +1187,10 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
             dialog.dismiss();
             input.append(activity.fromUnit + "->" + activity.toUnit);
 
-            activity.valueStack.clear();
-            activity.valueStack.add(Double.toString(activity.convertedValue));
+            activity.tokens.clear();
+            activity.tokens.add(Double.toString(activity.convertedValue));
 
-            activity.displayResult(activity.resultDisplay, activity.numberFormat, activity.fixMode, activity.sciMode, activity.engMode, activity.fixDigits, activity.sciDigits, activity.engDigits, activity.resultLabel);
+            activity.displayAnswer(activity.angleMode, activity.angleSet, activity.fixMode, activity.sciMode, activity.engMode, activity.fixDigits, activity.sciDigits, activity.engDigits, activity.decimalSeparator);
         }
 
         else if(action.equals("toConvert5")) { /* Time */
@@ -1236,10 +1236,10 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
             dialog.dismiss();
             input.append(activity.fromUnit + "->" + activity.toUnit);
 
-            activity.valueStack.clear();
-            activity.valueStack.add(Double.toString(activity.convertedValue));
+            activity.tokens.clear();
+            activity.tokens.add(Double.toString(activity.convertedValue));
 
-            activity.displayResult(activity.resultDisplay, activity.numberFormat, activity.fixMode, activity.sciMode, activity.engMode, activity.fixDigits, activity.sciDigits, activity.engDigits, activity.resultLabel);
+            activity.displayAnswer(activity.angleMode, activity.angleSet, activity.fixMode, activity.sciMode, activity.engMode, activity.fixDigits, activity.sciDigits, activity.engDigits, activity.decimalSeparator);
         }
         
         else if(action.equals("toConvert6")) { /* Speed */
@@ -1271,10 +1271,10 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
             dialog.dismiss();
             input.append(activity.fromUnit + "->" + activity.toUnit);
 
-            activity.valueStack.clear();
-            activity.valueStack.add(Double.toString(activity.convertedValue));
+            activity.tokens.clear();
+            activity.tokens.add(Double.toString(activity.convertedValue));
 
-            activity.displayResult(activity.resultDisplay, activity.numberFormat, activity.fixMode, activity.sciMode, activity.engMode, activity.fixDigits, activity.sciDigits, activity.engDigits, activity.resultLabel);
+            activity.displayAnswer(activity.angleMode, activity.angleSet, activity.fixMode, activity.sciMode, activity.engMode, activity.fixDigits, activity.sciDigits, activity.engDigits, activity.decimalSeparator);
         }
         
         else if(action.equals("toConvert7")) { /* Power */
@@ -1304,10 +1304,10 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
             dialog.dismiss();
             input.append(activity.fromUnit + "->" + activity.toUnit);
 
-            activity.valueStack.clear();
-            activity.valueStack.add(Double.toString(activity.convertedValue));
+            activity.tokens.clear();
+            activity.tokens.add(Double.toString(activity.convertedValue));
 
-            activity.displayResult(activity.resultDisplay, activity.numberFormat, activity.fixMode, activity.sciMode, activity.engMode, activity.fixDigits, activity.sciDigits, activity.engDigits, activity.resultLabel);
+            activity.displayAnswer(activity.angleMode, activity.angleSet, activity.fixMode, activity.sciMode, activity.engMode, activity.fixDigits, activity.sciDigits, activity.engDigits, activity.decimalSeparator);
         }
         
         else if(action.equals("toConvert8")) { /* Digital Data */
@@ -1349,10 +1349,10 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
             dialog.dismiss();
             input.append(activity.fromUnit + "->" + activity.toUnit);
 
-            activity.valueStack.clear();
-            activity.valueStack.add(Double.toString(activity.convertedValue));
+            activity.tokens.clear();
+            activity.tokens.add(Double.toString(activity.convertedValue));
 
-            activity.displayResult(activity.resultDisplay, activity.numberFormat, activity.fixMode, activity.sciMode, activity.engMode, activity.fixDigits, activity.sciDigits, activity.engDigits, activity.resultLabel);
+            activity.displayAnswer(activity.angleMode, activity.angleSet, activity.fixMode, activity.sciMode, activity.engMode, activity.fixDigits, activity.sciDigits, activity.engDigits, activity.decimalSeparator);
         }
         
         else if(action.equals("toConvert9")) { /* Force */
@@ -1390,10 +1390,10 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
             dialog.dismiss();
             input.append(activity.fromUnit + "->" + activity.toUnit);
 
-            activity.valueStack.clear();
-            activity.valueStack.add(Double.toString(activity.convertedValue));
+            activity.tokens.clear();
+            activity.tokens.add(Double.toString(activity.convertedValue));
 
-            activity.displayResult(activity.resultDisplay, activity.numberFormat, activity.fixMode, activity.sciMode, activity.engMode, activity.fixDigits, activity.sciDigits, activity.engDigits, activity.resultLabel);
+            activity.displayAnswer(activity.angleMode, activity.angleSet, activity.fixMode, activity.sciMode, activity.engMode, activity.fixDigits, activity.sciDigits, activity.engDigits, activity.decimalSeparator);
         }
         
         else if(action.equals("toConvert10")) { /* Pressure */
@@ -1443,10 +1443,10 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
             dialog.dismiss();
             input.append(activity.fromUnit + "->" + activity.toUnit);
 
-            activity.valueStack.clear();
-            activity.valueStack.add(Double.toString(activity.convertedValue));
+            activity.tokens.clear();
+            activity.tokens.add(Double.toString(activity.convertedValue));
 
-            activity.displayResult(activity.resultDisplay, activity.numberFormat, activity.fixMode, activity.sciMode, activity.engMode, activity.fixDigits, activity.sciDigits, activity.engDigits, activity.resultLabel);
+            activity.displayAnswer(activity.angleMode, activity.angleSet, activity.fixMode, activity.sciMode, activity.engMode, activity.fixDigits, activity.sciDigits, activity.engDigits, activity.decimalSeparator);
         }
         
         else if(action.equals("toConvert11")) { /* Energy */
@@ -1484,10 +1484,10 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
             dialog.dismiss();
             input.append(activity.fromUnit + "->" + activity.toUnit);
 
-            activity.valueStack.clear();
-            activity.valueStack.add(Double.toString(activity.convertedValue));
+            activity.tokens.clear();
+            activity.tokens.add(Double.toString(activity.convertedValue));
 
-            activity.displayResult(activity.resultDisplay, activity.numberFormat, activity.fixMode, activity.sciMode, activity.engMode, activity.fixDigits, activity.sciDigits, activity.engDigits, activity.resultLabel);
+            activity.displayAnswer(activity.angleMode, activity.angleSet, activity.fixMode, activity.sciMode, activity.engMode, activity.fixDigits, activity.sciDigits, activity.engDigits, activity.decimalSeparator);
         }
 
         // This is a separate if rather than part of the else-if chain. action can match only one

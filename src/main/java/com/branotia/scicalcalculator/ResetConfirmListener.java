@@ -13,8 +13,8 @@ class ResetConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // promptVisible is cleared before updatePrompt reads it, so the prompt is redrawn as
         // hidden.
-        activity.promptVisible = false;
+        activity.hasError = false;
         dialog.dismiss();
-        activity.updatePrompt(activity.promptVisible, activity.promptType);
+        activity.saveLaunchPrefs(activity.hasError, activity.inputMode);
     }
 }
