@@ -3797,8 +3797,8 @@ double[] vectorB = new double[5];   //Vector b
     	functionButtonGrid.setAdapter(functionAdapter);
     	
     	functionAdapter.setClickListener(new ButtonClickListener(MainActivity.this, vibrator, hypDisplay, shiftDisplay));
-    	// Long-click handling is attached only while hasDecimal is true.
-    	if(hasDecimal==true){
+    	// Long-click handling is attached only while the long-click shift setting is on.
+    	if(constantPending==true){
     	functionAdapter.setLongClickListener(new ButtonLongClickListener(MainActivity.this,vibrator, hypDisplay, shiftDisplay));
     	}
     	functionButtonGrid.setOnItemClickListener(new ItemClickIgnoreListener(MainActivity.this));
@@ -5690,8 +5690,8 @@ double[] vectorB = new double[5];   //Vector b
 
 	    engine.setClickListener(new KeyClickListener(this, vibe, hypText, shiftText));
 	        
-	    // Long-press handling is attached only when hasDecimal is set.
-	    if(hasDecimal){
+	    // Long-press handling is attached only when the long-click shift setting is on.
+	    if(constantPending){
 	    	engine.setLongClickListener(new KeyLongClickListener(this, vibe, shiftText, hypText));
 	        }
 	    keypadGrid.setOnItemClickListener(new ItemClickNoopListener(this));
