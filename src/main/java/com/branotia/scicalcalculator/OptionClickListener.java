@@ -115,6 +115,7 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
                     display.setText("0.");
                     break;
                 case 1:
+                    activity.answerPending = false;
                     activity.baseMode = true;
                     activity.autoEvaluate = false;
 
@@ -125,6 +126,9 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
                     activity.cubicMode = false;
                     activity.vectorMode = false;
                     activity.eqnActive = false;
+                    activity.hexMode = false;
+                    activity.binActive = false;
+                    activity.isStorePending = false;
 
                     // decBase is the only base flag this branch ever sets to true. That is what
                     // makes the DEC indicator visible below.
@@ -269,8 +273,8 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
         else if(action.equals("history")) {
             // Stored items that contain "E-" are rewritten into the "*10^" form the constants also
             // use. Worked example: "1.5E-7" becomes "1.5" + "*10^" + "-7" = "1.5*10^-7". The split
-            // relies on the first "E" and the first "-" in the item both belonging to the
-            // exponent. All other items are inserted exactly as stored.
+            // is made at the "E-" of the exponent, so a leading minus sign stays with the
+            // mantissa. All other items are inserted exactly as stored.
             if(!historyItems[position].contains("E-")) {
                 if(replace) input.setText(historyItems[position]);
                 else input.append(historyItems[position]);
@@ -279,10 +283,10 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
             else {
                 if(replace)
                     input.setText(historyItems[position].subSequence(0, historyItems[position].indexOf("E")) +
-                            "*10^" + historyItems[position].subSequence(historyItems[position].indexOf("-"), historyItems[position].length()));
+                            "*10^" + historyItems[position].subSequence(historyItems[position].indexOf("E-") + 1, historyItems[position].length()));
 
                 else input.append(historyItems[position].subSequence(0, historyItems[position].indexOf("E")) +
-                        "*10^" + historyItems[position].subSequence(historyItems[position].indexOf("-"), historyItems[position].length()));
+                        "*10^" + historyItems[position].subSequence(historyItems[position].indexOf("E-") + 1, historyItems[position].length()));
             }
             dialog.dismiss();
         }
@@ -568,16 +572,25 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
         else if(action.equals("fromConvert4")) {
             switch (position) {
                 case 0:
-                    activity.fromUnit = "";
-                    activity.baseValue = 1;
+                    activity.fromUnit = "C";
+                    
+                    // Temperature base is the degree Celsius. The scales differ by an offset as
+                    // well as a factor, so F and K subtract it too. Worked example: 212 F gives
+                    // (212 - 32) / 1.8 = 100 C, and choosing K next gives 100 + 273.15 = 373.15.
+                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 1;
+                    else activity.baseValue = 1;
                     break;
                 case 1:
-                    activity.fromUnit = "";
-                    activity.baseValue = 1;
+                    activity.fromUnit = "F";
+                    
+                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = (Double.parseDouble(activity.tokens.peek()) - 32) / 1.8;
+                    else activity.baseValue = (1 - 32) / 1.8;
                     break;
                 case 2:
-                    activity.fromUnit = "";
-                    activity.baseValue = 1;
+                    activity.fromUnit = "K";
+                    
+                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) - 273.15;
+                    else activity.baseValue = 1 - 273.15;
                     break;
             }
 
@@ -736,8 +749,8 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
                 case 0:
                     activity.fromUnit = "bits";
                     
-                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) * 0;
-                    else activity.baseValue = 0;
+                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) * 0.125;
+                    else activity.baseValue = 0.125;
                     break;
                 case 1:
                     activity.fromUnit = "nibble";
@@ -776,8 +789,8 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
                 case 6:
                     activity.fromUnit = "TB";
                     
-                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) * 0;
-                    else activity.baseValue = 0;
+                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) * 1099511627776.0;
+                    else activity.baseValue = 1099511627776.0;
                     break;
             }
 
@@ -1171,16 +1184,16 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
         else if(action.equals("toConvert4")) {
             switch (position) {
                 case 0:
-                    activity.toUnit = "";
-                    activity.convertedValue = 1;
+                    activity.toUnit = "C";
+                    activity.convertedValue = activity.baseValue * 1;
                     break;
                 case 1:
-                    activity.toUnit = "";
-                    activity.convertedValue = 1;
+                    activity.toUnit = "F";
+                    activity.convertedValue = activity.baseValue * 1.8 + 32;
                     break;
                 case 2:
-                    activity.toUnit = "";
-                    activity.convertedValue = 1;
+                    activity.toUnit = "K";
+                    activity.convertedValue = activity.baseValue + 273.15;
                     break;
             }
 
@@ -1342,7 +1355,7 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
                     break;
                 case 6:
                     activity.toUnit = "TB";
-                    activity.convertedValue = activity.baseValue / 0;
+                    activity.convertedValue = activity.baseValue / 1099511627776.0;
                     break;
             }
 
