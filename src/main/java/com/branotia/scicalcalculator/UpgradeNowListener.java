@@ -1,21 +1,11 @@
 package com.branotia.scicalcalculator;
 
-import android.content.DialogInterface;
-import android.content.Intent;
-import android.net.Uri;
-
 /**
- * Opens the store page of the paid version, as the Upgrade menu item does.
+ * "Upgrade Now!" button of the upgrade dialog: opens the same store page as UpgradeClickListener.
  */
-class UpgradeNowListener implements DialogInterface.OnClickListener {
-	final MainActivity activity;
+class UpgradeNowListener extends UpgradeClickListener {
 
     UpgradeNowListener(MainActivity activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public void onClick(DialogInterface dialog, int which) {
-		this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.scicalpro")));
+		super(activity);
 	}
 }
