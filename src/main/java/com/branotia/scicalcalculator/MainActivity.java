@@ -612,7 +612,7 @@ double[] vectorB = new double[5];   //Vector b
             
         } else if (operation == "pro") {
 
-        	if (row1 == col2 && col1 == row2) {
+        	if (col1 == row2) {
         		
                 // The product has row1 rows and col2 columns; for example, 2x3 times 3x2 gives a
                 // 2x2 result.
@@ -930,7 +930,7 @@ double[] vectorB = new double[5];   //Vector b
             }
         } else if (operation == "divide") {
         	
-            if (row1 == row2) {
+            if (row2 == 0) {
             	
                 dim1 = "VDiv";
                 quotientEntryCount = row1;
@@ -951,6 +951,7 @@ double[] vectorB = new double[5];   //Vector b
             if (row1 == row2) {
             	
                 dim1 = "VS";
+                crossEntryCount = 1;
 
                 if (row1 == 1) {
                 	
@@ -958,10 +959,8 @@ double[] vectorB = new double[5];   //Vector b
                     
                 } else if (row2 == 2) {
                 	
-                    // For a = (1, 2) and b = (3, 4), this stores 1*4 = 4 and -(2*3) = -6 as two
-                    // separate entries.
-                    vectorCross[0] = vectorMe1[0] * vectorMe2[1];
-                    vectorCross[1] = -1 * vectorMe1[1] * vectorMe2[0];
+                    // For a = (1, 2) and b = (3, 4), this stores the one entry 1*4 - 2*3 = -2.
+                    vectorCross[0] = vectorMe1[0] * vectorMe2[1] - vectorMe1[1] * vectorMe2[0];
                 }
             } else {
             	
@@ -1177,6 +1176,7 @@ double[] vectorB = new double[5];   //Vector b
 				// If no ")" follows, parenEnd is -1 and the single-token test below fails.
 				parenStart = tokens.lastIndexOf("(");
 				int parenEnd = tokens.indexOf(")", parenStart);
+				priority = parenEnd;
 				// A difference of 2 means exactly one token sits between the parentheses, e.g. "("
 				// "5" ")" at 0, 1, 2.
 				if (parenEnd - parenStart == 2) {
@@ -1507,12 +1507,13 @@ double[] vectorB = new double[5];   //Vector b
 			}
 
 			// From here only one of Ans, /, *, +, - is handled per pass, in that order.
+			// + and - are taken left to right, and only up to the ")" of the innermost bracket.
 			// historyStack.peek throws EmptyStackException when no earlier answer exists.
 			if (tokens.indexOf("Ans", parenStart) != -1) {
 				tokens.setElementAt((String) historyStack.peek(), tokens.indexOf("Ans", parenStart));
 			}
 
-			else if (tokens.indexOf("/", parenStart) != -1) {
+			else if (tokens.indexOf("/", parenStart) != -1 && tokens.indexOf("/", parenStart) < priority) {
 				int firstOpIndex = tokens.indexOf("/", parenStart) - 1;
 				int secondOpIndex = tokens.indexOf("/", parenStart) + 1;
 
@@ -1546,7 +1547,7 @@ double[] vectorB = new double[5];   //Vector b
 					}
 				}
 			}
-			else if (tokens.indexOf("*", parenStart) != -1) {
+			else if (tokens.indexOf("*", parenStart) != -1 && tokens.indexOf("*", parenStart) < priority) {
 
 				int firstOpIndex = tokens.indexOf("*", parenStart) - 1;
 				int secondOpIndex = tokens.indexOf("*", parenStart) + 1;
@@ -1579,10 +1580,8 @@ double[] vectorB = new double[5];   //Vector b
 						tokens.setElementAt(Integer.toString(result), firstOpIndex);
 					}
 				}
-			} else if (tokens.indexOf("+", parenStart) != -1) {
+			} else if (tokens.indexOf("+", parenStart) != -1 && tokens.indexOf("+", parenStart) < priority && (tokens.indexOf("-", parenStart) == -1 || tokens.indexOf("+", parenStart) < tokens.indexOf("-", parenStart))) {
 
-				// "+" is reduced before "-" is looked at, so "8" "-" "2" "+" "1" becomes "8" "-"
-				// "3", giving 5.
 				int firstOpIndex = tokens.indexOf("+", parenStart) - 1;
 				int secondOpIndex = tokens.indexOf("+", parenStart) + 1;
 
@@ -1613,7 +1612,7 @@ double[] vectorB = new double[5];   //Vector b
 						tokens.setElementAt(Integer.toString(result), firstOpIndex);
 					}
 				}
-			} else if (tokens.indexOf("-", parenStart) != -1) {
+			} else if (tokens.indexOf("-", parenStart) != -1 && tokens.indexOf("-", parenStart) < priority) {
 
 				int firstOpIndex = tokens.indexOf("-", parenStart) - 1;
 				int secondOpIndex = tokens.indexOf("-", parenStart) + 1;
@@ -1727,6 +1726,7 @@ double[] vectorB = new double[5];   //Vector b
                 // group is reduced before anything outside it.
                 start = tokens.lastIndexOf("(");
                 int end = tokens.indexOf(")", start);
+                tokenCount = end;
                 // A gap of exactly 2 means the brackets hold a single token, as in "(", "1F", ")".
                 // Both brackets are dropped and the pass restarts. When no ")" follows, indexOf
                 // returns -1, the gap is negative and the brackets stay.
@@ -1844,8 +1844,8 @@ double[] vectorB = new double[5];   //Vector b
             }
 
             // Only one arithmetic operator is reduced per pass, chosen in the fixed order /, *, +,
-            // -. A later operator waits until no earlier one remains at or after start.
-            if (tokens.indexOf("/", start) != -1) {
+            // - (+ and - left to right). A later one waits until none earlier remains in the group.
+            if (tokens.indexOf("/", start) != -1 && tokens.indexOf("/", start) < tokenCount) {
                 int i = tokens.indexOf("/", start) - 1;
                 int j = tokens.indexOf("/", start) + 1;
                 if ((i >= 0) && (j < tokens.size()) && isHexString((String) tokens.get(i)) && isHexString((String) tokens.get(j))) {
@@ -1858,7 +1858,7 @@ double[] vectorB = new double[5];   //Vector b
                     tokens.removeElementAt(tokens.indexOf("/", start));
                     tokens.setElementAt(Integer.toHexString(r).toUpperCase(Locale.US), i);
                 }
-            } else if (tokens.indexOf("*", start) != -1) {
+            } else if (tokens.indexOf("*", start) != -1 && tokens.indexOf("*", start) < tokenCount) {
                 int i = tokens.indexOf("*", start) - 1;
                 int j = tokens.indexOf("*", start) + 1;
                 if ((i >= 0) && (j < tokens.size()) && isHexString((String) tokens.get(i)) && isHexString((String) tokens.get(j))) {
@@ -1869,7 +1869,7 @@ double[] vectorB = new double[5];   //Vector b
                     tokens.removeElementAt(tokens.indexOf("*", start));
                     tokens.setElementAt(Integer.toHexString(r).toUpperCase(Locale.US), i);
                 }
-            } else if (tokens.indexOf("+", start) != -1) {
+            } else if (tokens.indexOf("+", start) != -1 && tokens.indexOf("+", start) < tokenCount && (tokens.indexOf("-", start) == -1 || tokens.indexOf("+", start) < tokens.indexOf("-", start))) {
                 int i = tokens.indexOf("+", start) - 1;
                 int j = tokens.indexOf("+", start) + 1;
                 if ((i >= 0) && (j < tokens.size()) && isHexString((String) tokens.get(i)) && isHexString((String) tokens.get(j))) {
@@ -1880,7 +1880,7 @@ double[] vectorB = new double[5];   //Vector b
                     tokens.removeElementAt(tokens.indexOf("+", start));
                     tokens.setElementAt(Integer.toHexString(r).toUpperCase(Locale.US), i);
                 }
-            } else if (tokens.indexOf("-", start) != -1) {
+            } else if (tokens.indexOf("-", start) != -1 && tokens.indexOf("-", start) < tokenCount) {
                 int i = tokens.indexOf("-", start) - 1;
                 int j = tokens.indexOf("-", start) + 1;
                 if ((i >= 0) && (j < tokens.size()) && isHexString((String) tokens.get(i)) && isHexString((String) tokens.get(j))) {
@@ -2650,7 +2650,7 @@ double[] vectorB = new double[5];   //Vector b
 			// (+, -, *, /, ^, (, ), ,)
 			// Else keep parsing the string
 			switch (expression.charAt(detect)) {		
-			// A '+' after "ns" (the end of "Ans"), after A-F or after a non-letter follows an
+			// A '+' after "ns" (the end of "Ans"), after A-F, π, e or after a non-letter follows an
 			// operand. After an operator, '(' or ',' it is a sign.
 			case '+':
 				// If anything previously has been parsed, tokenize it
@@ -2668,6 +2668,8 @@ double[] vectorB = new double[5];   //Vector b
 								|| (expression.charAt(detect - 1) == 'C')
 								|| (expression.charAt(detect - 1) == 'E')
 								|| (expression.charAt(detect - 1) == 'D')
+								|| (expression.charAt(detect - 1) == 'π')
+								|| (expression.charAt(detect - 1) == 'e')
 								|| (expression.charAt(detect - 1) == 'F') || !Character
 								.isLetter(expression.charAt(detect - 1)))
 						&& expression.charAt(detect - 1) != '('
@@ -2698,6 +2700,8 @@ double[] vectorB = new double[5];   //Vector b
 								|| (expression.charAt(detect - 1) == 'C')
 								|| (expression.charAt(detect - 1) == 'E')
 								|| (expression.charAt(detect - 1) == 'D')
+								|| (expression.charAt(detect - 1) == 'π')
+								|| (expression.charAt(detect - 1) == 'e')
 								|| (expression.charAt(detect - 1) == 'F') || !Character
 								.isLetter(expression.charAt(detect - 1)))
 						&& expression.charAt(detect - 1) != '('
@@ -2830,6 +2834,7 @@ double[] vectorB = new double[5];   //Vector b
 				}
 				
 				tokens.add("er");
+				detect++;
 				break;
 
 			case 'o':
@@ -2843,6 +2848,7 @@ double[] vectorB = new double[5];   //Vector b
 					detect += 2;
 					tokens.add("or");
 				}
+				else detect++;
 				break;
 
 			case 'x':
@@ -3088,6 +3094,7 @@ double[] vectorB = new double[5];   //Vector b
 				}
 				
 				tokens.add("er");
+				detect++;
 				break;
 				
 			case 'R':
@@ -3105,6 +3112,7 @@ double[] vectorB = new double[5];   //Vector b
 				}
 				
 				tokens.add("er");
+				detect++;
 				break;
 				
 			case 'A':
@@ -3238,7 +3246,7 @@ double[] vectorB = new double[5];   //Vector b
 			case 'm':
 				if (prevDetect < detect)
 					tokens.add(expression.subSequence(prevDetect, detect).toString());			
-				
+				detect++;
 				break;
 								
 			case 'I':
@@ -3331,9 +3339,9 @@ double[] vectorB = new double[5];   //Vector b
 			
 			switch(fixDigits){
 			case 0:
-			 // A top token of 14 or more characters switches to exponent form with the same number
+			 // A value of 14 or more integer digits switches to exponent form with the same number
 			 // of decimals, so long values stay within the display.
-			 if(((String)tokens.peek()).length()<14){
+			 if(Math.abs(Double.parseDouble((String)tokens.peek()))<1e13){
 				decFormat.applyPattern("0");
 			 }else{
 				 decFormat.applyPattern("0.E0");
@@ -3341,7 +3349,7 @@ double[] vectorB = new double[5];   //Vector b
 			 }
 			 break;
 			case 1:
-				 if(((String)tokens.peek()).length()<14){
+				 if(Math.abs(Double.parseDouble((String)tokens.peek()))<1e13){
 					decFormat.applyPattern("#0.0");
 				 }else{
 					 decFormat.applyPattern("0.0E0");
@@ -3350,7 +3358,7 @@ double[] vectorB = new double[5];   //Vector b
 				 
 				break;
 			case 2:
-				if(((String)tokens.peek()).length()<14){
+				if(Math.abs(Double.parseDouble((String)tokens.peek()))<1e13){
 				decFormat.applyPattern("#0.00");
 				}else{
 				decFormat.applyPattern("0.00E0");
@@ -3359,49 +3367,49 @@ double[] vectorB = new double[5];   //Vector b
 				
 			break;
 			case 3:
-				if(((String)tokens.peek()).length()<14){
+				if(Math.abs(Double.parseDouble((String)tokens.peek()))<1e13){
 				decFormat.applyPattern("#0.000");
 				}else{
 				decFormat.applyPattern("0.000E0");
 				}
 			break;
 			case 4:
-				if(((String)tokens.peek()).length()<14){
+				if(Math.abs(Double.parseDouble((String)tokens.peek()))<1e13){
 				decFormat.applyPattern("#0.0000");
 				}else{
 			    decFormat.applyPattern("0.0000E0");
 				}
 			  break;
 			case 5:
-				if(((String)tokens.peek()).length()<14){
+				if(Math.abs(Double.parseDouble((String)tokens.peek()))<1e13){
 			       decFormat.applyPattern("#0.00000");
 				}else{
 				decFormat.applyPattern("0.00000E0");
 				}
 			   break;
 			case 6:
-				if(((String)tokens.peek()).length()<14){
+				if(Math.abs(Double.parseDouble((String)tokens.peek()))<1e13){
 				decFormat.applyPattern("#0.000000");
 				}else{
 				decFormat.applyPattern("0.000000E0");
 				}
 			  break;
 			case 7:
-				if(((String)tokens.peek()).length()<14){
+				if(Math.abs(Double.parseDouble((String)tokens.peek()))<1e13){
 				decFormat.applyPattern("#0.0000000");
 				}else{
 			    decFormat.applyPattern("0.0000000E0");
 				}
 			  break;
 			case 8:
-				if(((String)tokens.peek()).length()<14){
+				if(Math.abs(Double.parseDouble((String)tokens.peek()))<1e13){
 				decFormat.applyPattern("#0.00000000");
 				}else{
 				decFormat.applyPattern("0.00000000E0");
 				}
 			  break;
 			case 9:	
-				if(((String)tokens.peek()).length()<14){
+				if(Math.abs(Double.parseDouble((String)tokens.peek()))<1e13){
 				decFormat.applyPattern("#0.000000000");
 				}else{
 				decFormat.applyPattern("0.000000000E0");
@@ -3656,7 +3664,7 @@ double[] vectorB = new double[5];   //Vector b
     	    	   }
     	    	}
 		    //Carry out addition   
-    	    }else if(StacK.indexOf("+",parenIdx)!=-1){
+    	    }else if(StacK.indexOf("+",parenIdx)!=-1 && (StacK.indexOf("-",parenIdx)==-1 || StacK.indexOf("+",parenIdx)<StacK.indexOf("-",parenIdx))){
     	    	int firstThingIdx = StacK.indexOf("+",parenIdx)-1;
     	    	int nextThingIdx =  StacK.indexOf("+",parenIdx)+1;
     	    	if(firstThingIdx>=leftIdx && nextThingIdx < StacK.size()){
@@ -5130,7 +5138,7 @@ double[] vectorB = new double[5];   //Vector b
 	        					funcRAD.setVisibility(View.VISIBLE);
 	        					break;
 	        				case 2:
-	            				tokens.setElementAt(Double.toString(Double.parseDouble(drgValue) * Math.PI / 200), 0);
+	            				tokens.setElementAt(Double.toString(Double.parseDouble(drgValue) * 200 / 180), 0);
 	        					historyStack.add((String) tokens.get(0));
 	        					
 	        					displayAnswer(angleMode, angleSet, fixMode, sciMode, engMode, fixDigits, sciDigits, engDigits, decimalSeparator);
@@ -5161,7 +5169,7 @@ double[] vectorB = new double[5];   //Vector b
 		        			{
 		        				case 1:
 		        					drgValue = (String) tokens.peek();
-		        					tokens.setElementAt(Double.toString(Math.toDegrees(Double.parseDouble(drgValue)) * Math.PI / 200), 0);
+		        					tokens.setElementAt(Double.toString(Math.toDegrees(Double.parseDouble(drgValue)) * 200 / 180), 0);
 		        					historyStack.add((String) tokens.get(0));
 		        					
 		        					displayAnswer(angleMode, angleSet, fixMode, sciMode, engMode, fixDigits, sciDigits, engDigits, decimalSeparator);
@@ -5196,7 +5204,7 @@ double[] vectorB = new double[5];   //Vector b
 		        			{
 		        				case 1:
 		        					drgValue = (String) tokens.peek();
-		        					tokens.setElementAt(Double.toString(Double.parseDouble(drgValue)*200/Math.PI), 0);
+		        					tokens.setElementAt(Double.toString(Double.parseDouble(drgValue)*180/200), 0);
 		        					historyStack.add((String) tokens.get(0));
 		        					
 		        					displayAnswer(angleMode, angleSet, fixMode, sciMode, engMode, fixDigits, sciDigits, engDigits, decimalSeparator);
@@ -5204,7 +5212,7 @@ double[] vectorB = new double[5];   //Vector b
 		        					funcDEG.setVisibility(View.VISIBLE);
 		        					break;
 		        				case 2:
-		            				tokens.setElementAt(Double.toString(Math.toRadians(Double.parseDouble(drgValue)*200/Math.PI)), 0);
+		            				tokens.setElementAt(Double.toString(Math.toRadians(Double.parseDouble(drgValue)*180/200)), 0);
 		        					historyStack.add((String) tokens.get(0));
 		        					
 		        					displayAnswer(angleMode, angleSet, fixMode, sciMode, engMode, fixDigits, sciDigits, engDigits, decimalSeparator);
@@ -5497,12 +5505,12 @@ double[] vectorB = new double[5];   //Vector b
 									}
 	
 									//vector operation +
-									else if(stack.indexOf("+",start)!=-1)
+									else if(stack.indexOf("+",start)!=-1 && (stack.indexOf("-",start)==-1 || stack.indexOf("+",start)<stack.indexOf("-",start)))
 									{
-										// '+' is only tried when no '*' is found, and '-' only
-										// when neither is found. Besides dot and X, one pass
+										// '+' is only tried when no '*' is found and no '-'
+										// comes before it. Besides dot and X, one pass
 										// therefore reduces at most one operator, in the order /,
-										// *, +, -.
+										// *, then + or - left to right.
 										int operand1 = stack.indexOf("+",start)-1;
 										int operand2 = stack.indexOf("+",start)+1;
 	
@@ -6750,16 +6758,17 @@ if((tokens.size()==1 && isNumeric((String) tokens.peek())) || inputText.endsWith
             expressionView.setText("c2=");
             txtResult.setText(Double.toString(coefficientsB[2]));    //since c2
             break;
-        // The solve step. It runs only when a value for c2 was typed. A bare "c2=" or "y=" just
+        // The solve step. A bare "c2=" keeps the shown c2 and solves, and a bare "y=" just
         // redisplays the x already stored.
         case 6:
             // temp[4] holds the ratio a1/a2. temp[0..2] hold the second equation scaled by that
             // ratio, so its x coefficient equals a1.
             double[] temp={0,0,0,0,0};
             coefficientIndex++;
-            if(!inputText.equals("y=") && !inputText.endsWith("="))
+            if(!inputText.equals("y="))
             {
-                coefficientsB[2]=Double.parseDouble((String)tokens.peek());
+                if(!inputText.endsWith("="))
+                    coefficientsB[2]=Double.parseDouble((String)tokens.peek());
             // Example: x+y=3 and x-y=1 give a1=1, b1=1, c1=3, a2=1, b2=-1, c2=1. The ratio is 1,
             // so the scaled b2 is -1 and the scaled c2 is 1.
             temp[4]=coefficientsA[0]/coefficientsB[0];
@@ -7160,9 +7169,10 @@ else
 				break;
 			case 12:
 				coefficientIndex++;
-				if (!inputText.equals("z=") && !inputText.endsWith("=")) {
-					coefficientsC[3] = Double.parseDouble((String) tokens
-							.peek());
+				if (!inputText.equals("z=")) {
+					if (!inputText.endsWith("="))
+						coefficientsC[3] = Double.parseDouble((String) tokens
+								.peek());
 
 					// Eliminates x between rows 1 and 2: row 2 is scaled by a1/a2 and subtracted
 					// from row 1, leaving b = {y, z, rhs}. Example with x+y+z=6, 2x+y+z=7,
@@ -7421,11 +7431,11 @@ else
 				double upper, lower = 0, root;
 				double evaluation, nextEvaluation;
 				int x = 0;
-				// Scan upward from zero until an exact root, a sign change or
-				// a growing magnitude is found
+				// Scan upward from zero until an exact root or a sign change is
+				// found, or at once when f(0) has the sign of a: then a root lies below zero
 				while (true) {
-					// Steps x upward from 0 until the value is zero, changes sign, or grows in
-					// magnitude toward the next integer.
+					// Steps x upward from 0 until the value is zero or changes sign toward the
+					// next integer.
 					evaluation = coefficientsA[0] * x * x * x
 							+ coefficientsA[1] * x * x
 							+ coefficientsA[2] * x
@@ -7436,12 +7446,11 @@ else
 							+ coefficientsA[3];
 
 					// If the evaluations of 2 consecutive points contain
-					// opposite signs, or the same sign with growing magnitude
+					// opposite signs, or the root lies below zero
 					if (evaluation == 0
 							|| (evaluation > 0 && nextEvaluation < 0)
 							|| (evaluation < 0 && nextEvaluation > 0)
-							|| (evaluation > 0 && nextEvaluation > evaluation)
-							|| (evaluation < 0 && nextEvaluation < evaluation))
+							|| coefficientsA[0] * evaluation > 0)
 
 					{
 						break;
@@ -7685,7 +7694,7 @@ else
 			//Factorial
 			if(tokens.indexOf("!", offset) != -1 && tokens.indexOf("!", offset) < endOfScope){
 				// A factorial needs a number directly before the "!" token.
-				int index1 = tokens.indexOf("!") - 1;
+				int index1 = tokens.indexOf("!", offset) - 1;
 				if(index1 >= 0 && isNumeric((String) tokens.get(index1)) ){
 					String Result = factorial((String) tokens.get(index1));							
 					tokens.removeElementAt(tokens.indexOf("!", offset));
@@ -8274,7 +8283,7 @@ else
 						tokens.setElementAt(Double.toString(Result), index1);								
 					}		
 				//Addition
-				} else if (tokens.indexOf("+", offset) != -1 && tokens.indexOf("+", offset)  < endOfScope){																
+				} else if (tokens.indexOf("+", offset) != -1 && tokens.indexOf("+", offset)  < endOfScope && (tokens.indexOf("-", offset) == -1 || tokens.indexOf("+", offset) < tokens.indexOf("-", offset))){																
 					int index1 = tokens.indexOf("+", offset) - 1;
 					int index2 = tokens.indexOf("+", offset) + 1;
 					if(index1 >= 0 && index2 <  tokens.size() && isNumeric((String) tokens.get(index1)) && isNumeric((String) tokens.get(index2))
