@@ -1969,7 +1969,8 @@ double[] vectorB = new double[5];   //Vector b
         boolean inputIsEmpty = (inputText.length() == 0);
         final int inputTextLength = inputText.length();
 
-        conversionStep = 0;
+        // SHIFT keeps the DRG» step, so SHIFT and "." go on through the conversions.
+        if (key != CalcButton.SHIFT) conversionStep = 0;
         // When a result is on screen, the next key starts a fresh entry. inputText and
         // inputIsEmpty were read before this clear, so the key cases still see the old text.
         if (answerPending) {
@@ -1986,6 +1987,7 @@ double[] vectorB = new double[5];   //Vector b
                 // A zero memory inserts nothing and shows a toast instead, so a stored 0 cannot be
                 // recalled into the input.
                 if (memory != 0) {
+                    answerPending = false;
                     if (inputIsEmpty) {
                         txtInput.setText(Double.toString(memory));
                     } else {

@@ -232,6 +232,7 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
             memRegID = position;
 
             if(!activity.memories[(int)memRegID].equals("0")) {
+                activity.answerPending = false;
                 // With replace set, the register text overwrites the input. Otherwise it is
                 // appended at the end of what is already typed.
                 if(replace) input.setText(activity.memories[(int)memRegID]);

@@ -64,12 +64,11 @@ public class EvaluationTest {
 	}
 
 	private String drg() {
-		return app.longPress("DECIMAL").answer();
+		return app.tap("SHIFT", "DECIMAL").answer();
 	}
 
 	@Test
 	public void drgStepsThroughTheUnits() {
-		JobsTest.prefs().edit().putBoolean("longClickShiftPref", true).commit();
 		app.tap("1", "8", "0", "=");
 		assertEquals("3.1415926536", drg());
 		assertEquals("200.0", drg());

@@ -101,12 +101,14 @@ public class JobsTest {
 	public void memoryKeys() {
 		AppDriver app = new AppDriver().tap("6", "=", "MS");
 		assertTrue(app.shown(R.id.functionM));
-		app.tap("4", "=", "M+", "AC", "MR");
+		app.tap("4", "=", "M+", "MR");
 		assertEquals("10.0", app.input());
-		app.tap("=", "SHIFT", "M+");
+		assertEquals("20.0", app.tap("*", "2", "=").answer());
+		app.tap("1", "0", "=", "SHIFT", "M+");
 		assertFalse(app.shown(R.id.functionM));
-		app.tap("3", "=", "SHIFT", "MS").row(2).tap("AC", "SHIFT", "MR").row(2);
+		app.tap("3", "=", "SHIFT", "MS").row(2).tap("1", "=", "SHIFT", "MR").row(2);
 		assertEquals("3", app.input());
+		assertEquals("6.0", app.tap("+", "3", "=").answer());
 	}
 
 	@Test
