@@ -23,7 +23,7 @@ public class AdHelper implements SharedPreferences.OnSharedPreferenceChangeListe
         this.activity.inverseMode = this.activity.prefs.getBoolean("buttonFeedbackPref", true);
         this.activity.decimalSeparator = this.activity.prefs.getString("decimalSeperatorPref", ".");
         this.activity.hyperbolicMode = this.activity.prefs.getBoolean("screenOffPref", false);
-		// Both branches rebuild the grids after changing the flag, because showNotificationBar
+		// Both branches rebuild the grids after changing the flag, because hasDecimal
 		// decides whether the 25dp strip is taken off the height.
 		if(key.equals("notificationPref")) {
 			// 1024 = FLAG_FULLSCREEN

@@ -25,7 +25,7 @@ class ButtonClickListener implements View.OnClickListener {
 	@Override
     public void onClick(View view) {
 		if(this.activity.inverseMode) {
-            // Vibrates for 30 ms, only when buttonFeedback is on.
+            // Vibrates for 30 ms, only when the button feedback setting (inverseMode) is on.
             this.vibrator.vibrate(30L);
 		}
 

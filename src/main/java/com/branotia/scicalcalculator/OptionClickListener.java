@@ -48,7 +48,7 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         // memRegID is assigned only in the rcl and sto branches. It always holds an int position,
-        // so casting it back to int to index memoryRegisters loses nothing.
+        // so casting it back to int to index memories loses nothing.
         final long memRegID;
         // Looked up on every click, but only the fix, sci and eng branches write to it.
         TextView functionText = activity.findViewById(R.id.functionSCI);
@@ -85,8 +85,8 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
             return;
         }
 
-        // Every case leaves exactly one of normalMode, baseMode, secondMode, thirdMode and
-        // fourthMode true. Positions 0 to 2 reset the display to "0.", and 1 and 2 also clear the
+        // Every case leaves exactly one of autoEvaluate, baseMode, matrixMode, vectorMode and
+        // eqnActive true. Positions 0 to 2 reset the display to "0.", and 1 and 2 also clear the
         // input. Positions 3 and 4 leave both the input and the display as they were.
         if(action.equals("mode")) {
             switch(position) {
@@ -130,7 +130,7 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
                     activity.binActive = false;
                     activity.isStorePending = false;
 
-                    // decBase is the only base flag this branch ever sets to true. That is what
+                    // decActive is the only base flag this branch ever sets to true. That is what
                     // makes the DEC indicator visible below.
                     activity.decActive = true;
 
@@ -199,17 +199,17 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
 
             dialog.dismiss();
 
-            // Called once the flags above are final. modeState is passed as it stands, since
+            // Called once the flags above are final. hasDecimal is passed as it stands, since
             // nothing in this branch assigns it.
             activity.refreshScientificGrid(activity.hasDecimal);
             activity.refreshKeypadGrid(activity.hasDecimal);
 
-            // Cases 0, 2, 3 and 4 clear all four base flags, and case 1 sets decBase. So after
+            // Cases 0, 2, 3 and 4 clear all four base flags, and case 1 sets decActive. So after
             // this branch DEC is visible only for position 1.
             if(activity.isStorePending || activity.binActive || activity.hexMode || activity.decActive) decIndicator.setVisibility(View.VISIBLE);
             else decIndicator.setVisibility(View.INVISIBLE);
 
-            // M, O and N follow secondMode, thirdMode and fourthMode. The switch sets at most one
+            // M, O and N follow matrixMode, vectorMode and eqnActive. The switch sets at most one
             // of these, so at most one of the three indicators is visible afterwards.
             if(activity.matrixMode) modeIndicatorM.setVisibility(View.VISIBLE);
             else modeIndicatorM.setVisibility(View.INVISIBLE);
@@ -225,7 +225,7 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
             return;
         }
 
-        // position indexes memoryRegisters directly, so the row order of the recall list must
+        // position indexes memories directly, so the row order of the recall list must
         // match the register numbers. When the register holds "0", nothing is inserted and the dialog
         // only closes.
         if(action.equals("rcl")) {
@@ -245,8 +245,8 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
             TextView memoryView = activity.findViewById(R.id.functionM);
             memRegID = position;
 
-            // Register 0 stores the result as a parsed double. It is kept both in memoryValue and
-            // as Double.toString text, so "2.50" is stored as "2.5". The top of resultStack must
+            // Register 0 stores the result as a parsed double. It is kept both in memory and
+            // as Double.toString text, so "2.50" is stored as "2.5". The top of historyStack must
             // therefore parse as a double. The M indicator is visible only while the stored value
             // is nonzero.
             if((int)memRegID == 0 && activity.answerPending) {
@@ -297,7 +297,7 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
                 case 0:
                     activity.fromUnit = "mm";
 
-                    // The top of valueStack is used only when replace is false and isNumeric
+                    // The top of tokens is used only when replace is false and isNumeric
                     // accepts it. Otherwise baseValue becomes one unit of the chosen kind, so the
                     // result shows the conversion factor for a single unit. Either way the next
                     // dialog lists the target units of the same category.
@@ -1023,8 +1023,8 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
             }
 
             // The dialog closes, and then "from->to" (for example "cm->in") is appended to the
-            // input rather than replacing it. valueStack is cleared before the converted value is
-            // added, so it holds that value alone, as Double.toString text, when displayResult
+            // input rather than replacing it. tokens is cleared before the converted value is
+            // added, so it holds that value alone, as Double.toString text, when displayAnswer
             // runs. Every toConvert branch ends with this same three-step tail.
             dialog.dismiss();
             input.append(activity.fromUnit + "->" + activity.toUnit);

@@ -11,7 +11,7 @@ class ResetConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // promptVisible is cleared before updatePrompt reads it, so the prompt is redrawn as
+        // hasError is cleared before saveLaunchPrefs reads it, so the prompt is redrawn as
         // hidden.
         activity.hasError = false;
         dialog.dismiss();
