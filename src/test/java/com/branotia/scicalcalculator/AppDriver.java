@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ListAdapter;
@@ -123,10 +122,9 @@ public class AppDriver {
 
 	/** The cell that the grid shows at a position, laid out as on the screen. */
 	private static View cell(GridView grid, int position) {
-		ViewGroup parent = grid;
 		int first = grid.getFirstVisiblePosition();
-		if (position >= first && position - first < parent.getChildCount()) {
-			return parent.getChildAt(position - first);
+		if (position >= first && position - first < grid.getChildCount()) {
+			return grid.getChildAt(position - first);
 		}
 		return grid.getAdapter().getView(position, null, grid);
 	}
