@@ -842,8 +842,8 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
                 case 6:
                     activity.fromUnit = "dyne";
                     
-                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (1 * Math.pow(10, -5));
-                    else activity.baseValue = 1 / (1 * Math.pow(10, -5));
+                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (1 * Math.pow(10, -1));
+                    else activity.baseValue = 1 / (1 * Math.pow(10, -1));
                     break;
             }
 
@@ -967,8 +967,8 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
                 case 6:
                     activity.fromUnit = "Erg";
                     
-                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (1 * Math.pow(10, -7));
-                    else activity.baseValue = 1 / (1 * Math.pow(10, -7));
+                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (1 * Math.pow(10, 7));
+                    else activity.baseValue = 1 / (1 * Math.pow(10, 7));
                     break;
             }
 
@@ -1397,7 +1397,7 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
                     break;
                 case 6:
                     activity.toUnit = "dyne";
-                    activity.convertedValue = activity.baseValue * 1 * Math.pow(10, -5);
+                    activity.convertedValue = activity.baseValue * 1 * Math.pow(10, -1);
                     break;
             }
 
@@ -1491,7 +1491,7 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
                     break;
                 case 6:
                     activity.toUnit = "erg";
-                    activity.convertedValue = activity.baseValue * 1 * Math.pow(10, -7);
+                    activity.convertedValue = activity.baseValue * 1 * Math.pow(10, 7);
                     break;
             }
 

@@ -29,7 +29,8 @@ public class ListsTest {
 	public void convertsInEachCategory() {
 		String[] cases = {"1 0 3 2 1000.0", "1 1 3 2 10000.0", "1 2 1 0 1000.0", "1 3 3 2 1000.0", "100 4 0 1 212.0",
 				"2 5 3 2 2000.0", "36 6 1 0 10.0", "1 7 1 0 1000.0", "8 8 0 2 1.0", "1 9 3 2 1000.0", "1 10 5 2 100.0",
-				"1 11 1 0 1000.0"};
+				"1 11 1 0 1000.0", "1 9 2 6 100000.0",
+				"1 11 0 6 10000000.0"};
 		for (String c : cases) {
 			String[] f = c.split(" ");
 			assertEquals(c, f[4], convert(f[0], Integer.parseInt(f[1]), Integer.parseInt(f[2]), Integer.parseInt(f[3])));
