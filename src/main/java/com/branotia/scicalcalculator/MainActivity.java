@@ -1089,20 +1089,11 @@ double[] vectorB = new double[5];   //Vector b
 
             case 'b':
 
-                stringNum = Long.parseLong(num);
-
-                while (size != 0) {
-
-                    // The binary text is read as a decimal long, and its decimal digits are peeled
-                    // off from the right, each weighted by 2^j. For example, "101" gives 1*1 + 0*2
-                    // + 1*4 = 5. Long.parseLong throws NumberFormatException on empty input, on
-                    // non-digit characters other than a leading sign, or on a value beyond the
-                    // long range.
-                    convertedNum = (int) ((int) Math.pow(2, j) * (stringNum % 10) + convertedNum);
-                    stringNum /= 10;
-                    j++;
-                    size--;
-                }
+                // The binary text is read in radix 2, so "101" gives 5. A long holds the 32 digits
+                // of a negative result, and the cast to int turns thirty-two 1s into -1.
+                // Long.parseLong throws NumberFormatException on empty input or on characters
+                // other than 0, 1 and a leading sign.
+                convertedNum = (int) Long.parseLong(num, 2);
 
                 break;
 
@@ -1112,8 +1103,8 @@ double[] vectorB = new double[5];   //Vector b
 
                 while (size != 0) {
 
-                    // Octal uses the same digit peeling with weight 8^j, so "17" gives 7*1 + 1*8 =
-                    // 15.
+                    // The octal text is read as a decimal long, and its digits are peeled off from
+                    // the right, each weighted by 8^j, so "17" gives 7*1 + 1*8 = 15.
                     convertedNum = (int) ((int) Math.pow(8, j) * (stringNum % 10) + convertedNum);
                     stringNum /= 10;
                     j++;
@@ -1151,6 +1142,18 @@ double[] vectorB = new double[5];   //Vector b
 	public static boolean isWholeNumber(String str){
 		Double num = Double.parseDouble(str);
 		return  (int)Math.floor(num)==num;
+	}
+	/**
+	 * True when Integer.parseInt reads the text: "12" and "-3" pass, while "1.5", "2.0" and
+	 * "9999999999" (beyond the int range) do not.
+	 */
+	public static boolean isIntString(String str) {
+		try {
+			Integer.parseInt(str);
+		} catch (NumberFormatException nfe) {
+			return false;
+		}
+		return true;
 	}
 
 	//Reduces the token stack in place with integer arithmetic in the given base ("bin", "oct" or decimal).
@@ -1213,11 +1216,11 @@ double[] vectorB = new double[5];   //Vector b
 						firstOp = parseInBase(((String) tokens.get(firstOpIndex)), "oct");
 						secondOp = parseInBase(((String) tokens.get(secondOpIndex)), "oct");
 					} else {
-						//if either operand >= 11 digits, break, failsafe
-						if (((String) tokens.get(firstOpIndex)).length() >= 11 || ((String) tokens.get(secondOpIndex)).length() >= 11) {
+						//if either operand is no int (too long, or a fraction), break, failsafe
+						if (!isIntString((String) tokens.get(firstOpIndex)) || !isIntString((String) tokens.get(secondOpIndex))) {
 							// break leaves the whole while loop, not just this operator. Reduction
 							// then stops with several tokens left, and nothing is added to the
-							// history. A leading minus sign counts toward the 11 characters.
+							// history, so the answer shows Error.
 							break;
 						}
 						//set values normally if dec
@@ -1264,8 +1267,8 @@ double[] vectorB = new double[5];   //Vector b
 						firstOp = parseInBase(((String) tokens.get(firstOpIndex)), "oct");
 						secondOp = parseInBase(((String) tokens.get(secondOpIndex)), "oct");
 					} else {
-						//if either operand >= 11 digits, break, failsafe
-						if (((String) tokens.get(firstOpIndex)).length() >= 11 || ((String) tokens.get(secondOpIndex)).length() >= 11) {
+						//if either operand is no int (too long, or a fraction), break, failsafe
+						if (!isIntString((String) tokens.get(firstOpIndex)) || !isIntString((String) tokens.get(secondOpIndex))) {
 							break;
 						}
 						//set values normally if dec
@@ -1308,8 +1311,8 @@ double[] vectorB = new double[5];   //Vector b
 						firstOp = parseInBase(((String) tokens.get(firstOpIndex)), "oct");
 						secondOp = parseInBase(((String) tokens.get(secondOpIndex)), "oct");
 					} else {
-						//if either operand >= 11 digits, break, failsafe
-						if (((String) tokens.get(firstOpIndex)).length() >= 11 || ((String) tokens.get(secondOpIndex)).length() >= 11) {
+						//if either operand is no int (too long, or a fraction), break, failsafe
+						if (!isIntString((String) tokens.get(firstOpIndex)) || !isIntString((String) tokens.get(secondOpIndex))) {
 							break;
 						}
 						//set values normally if dec
@@ -1352,8 +1355,8 @@ double[] vectorB = new double[5];   //Vector b
 						firstOp = parseInBase(((String) tokens.get(firstOpIndex)), "oct");
 						secondOp = parseInBase(((String) tokens.get(secondOpIndex)), "oct");
 					} else {
-						//if either operand >= 11 digits, break, failsafe
-						if (((String) tokens.get(firstOpIndex)).length() >= 11 || ((String) tokens.get(secondOpIndex)).length() >= 11) {
+						//if either operand is no int (too long, or a fraction), break, failsafe
+						if (!isIntString((String) tokens.get(firstOpIndex)) || !isIntString((String) tokens.get(secondOpIndex))) {
 							break;
 						}
 						//set values normally if dec
@@ -1392,11 +1395,11 @@ double[] vectorB = new double[5];   //Vector b
 					} else if (base == "oct") {
 						onlyOp = parseInBase(((String) tokens.get(onlyOpIndex)), "oct");
 					} else {
-						//check for > 10 digit numbers, if so break, failsafe
-						if (((String) tokens.get(onlyOpIndex)).length() >= 11) {
+						//check for an operand that is no int, if so break, failsafe
+						if (!isIntString((String) tokens.get(onlyOpIndex))) {
 							break;
 						}
-						//if not too long, parse as normal -- dec
+						//if an int, parse as normal -- dec
 						onlyOp = Integer.parseInt(((String) tokens.get(onlyOpIndex)));
 					}
 					//perform not on op
@@ -1436,8 +1439,8 @@ double[] vectorB = new double[5];   //Vector b
 						firstOp = parseInBase(((String) tokens.get(firstOpIndex)), "oct");
 						secondOp = parseInBase(((String) tokens.get(secondOpIndex)), "oct");
 					} else {
-						//if either operand >= 11 digits, break, failsafe
-						if (((String) tokens.get(firstOpIndex)).length() >= 11 || ((String) tokens.get(secondOpIndex)).length() >= 11) {
+						//if either operand is no int (too long, or a fraction), break, failsafe
+						if (!isIntString((String) tokens.get(firstOpIndex)) || !isIntString((String) tokens.get(secondOpIndex))) {
 							break;
 						}
 						//set values normally if dec
@@ -1480,8 +1483,8 @@ double[] vectorB = new double[5];   //Vector b
 						firstOp = parseInBase(((String) tokens.get(firstOpIndex)), "oct");
 						secondOp = parseInBase(((String) tokens.get(secondOpIndex)), "oct");
 					} else {
-						//if either operand >= 11 digits, break, failsafe
-						if (((String) tokens.get(firstOpIndex)).length() >= 11 || ((String) tokens.get(secondOpIndex)).length() >= 11) {
+						//if either operand is no int (too long, or a fraction), break, failsafe
+						if (!isIntString((String) tokens.get(firstOpIndex)) || !isIntString((String) tokens.get(secondOpIndex))) {
 							break;
 						}
 						//set values normally if dec
@@ -1508,9 +1511,9 @@ double[] vectorB = new double[5];   //Vector b
 
 			// From here only one of Ans, /, *, +, - is handled per pass, in that order.
 			// + and - are taken left to right, and only up to the ")" of the innermost bracket.
-			// historyStack.peek throws EmptyStackException when no earlier answer exists.
+			// With no earlier answer, Ans becomes "er", which ends the reduction with Error.
 			if (tokens.indexOf("Ans", parenStart) != -1) {
-				tokens.setElementAt((String) historyStack.peek(), tokens.indexOf("Ans", parenStart));
+				tokens.setElementAt(historyStack.isEmpty() ? "er" : (String) historyStack.peek(), tokens.indexOf("Ans", parenStart));
 			}
 
 			else if (tokens.indexOf("/", parenStart) != -1 && tokens.indexOf("/", parenStart) < priority) {
@@ -1527,14 +1530,17 @@ double[] vectorB = new double[5];   //Vector b
 						firstOp = parseInBase(((String) tokens.get(firstOpIndex)), "oct");
 						secondOp = parseInBase(((String) tokens.get(secondOpIndex)), "oct");
 					} else {
-						if (((String) tokens.get(firstOpIndex)).length() >= 11 || ((String) tokens.get(secondOpIndex)).length() >= 11) {
+						if (!isIntString((String) tokens.get(firstOpIndex)) || !isIntString((String) tokens.get(secondOpIndex))) {
 							break;
 						}
 						firstOp = Integer.parseInt((String) tokens.get(firstOpIndex));
 						secondOp = Integer.parseInt((String) tokens.get(secondOpIndex));
 					}
 					// Integer division truncates toward zero: 7 / 2 = 3 and -7 / 2 = -3. A zero
-					// divisor throws ArithmeticException, which is not caught in this method.
+					// divisor stops the reduction as the failsafe does, so the answer shows Error.
+					if (secondOp == 0) {
+						break;
+					}
 					int result = firstOp / secondOp;
 					tokens.removeElementAt(secondOpIndex);
 					tokens.removeElementAt(tokens.indexOf("/", parenStart));
@@ -1562,7 +1568,7 @@ double[] vectorB = new double[5];   //Vector b
 						firstOp = parseInBase(((String) tokens.get(firstOpIndex)), "oct");
 						secondOp = parseInBase(((String) tokens.get(secondOpIndex)), "oct");
 					} else {
-						if (((String) tokens.get(firstOpIndex)).length() >= 11 || ((String) tokens.get(secondOpIndex)).length() >= 11) {
+						if (!isIntString((String) tokens.get(firstOpIndex)) || !isIntString((String) tokens.get(secondOpIndex))) {
 							break;
 						}
 						firstOp = Integer.parseInt((String) tokens.get(firstOpIndex));
@@ -1595,7 +1601,7 @@ double[] vectorB = new double[5];   //Vector b
 						firstOp = parseInBase(((String) tokens.get(firstOpIndex)), "oct");
 						secondOp = parseInBase(((String) tokens.get(secondOpIndex)), "oct");
 					} else {
-						if (((String) tokens.get(firstOpIndex)).length() >= 11 || ((String) tokens.get(secondOpIndex)).length() >= 11) {
+						if (!isIntString((String) tokens.get(firstOpIndex)) || !isIntString((String) tokens.get(secondOpIndex))) {
 							break;
 						}
 						firstOp = Integer.parseInt((String) tokens.get(firstOpIndex));
@@ -1626,7 +1632,7 @@ double[] vectorB = new double[5];   //Vector b
 						firstOp = parseInBase(((String) tokens.get(firstOpIndex)), "oct");
 						secondOp = parseInBase(((String) tokens.get(secondOpIndex)), "oct");
 					} else {
-						if (((String) tokens.get(firstOpIndex)).length() >= 11 || ((String) tokens.get(secondOpIndex)).length() >= 11) {
+						if (!isIntString((String) tokens.get(firstOpIndex)) || !isIntString((String) tokens.get(secondOpIndex))) {
 							break;
 						}
 						firstOp = Integer.parseInt((String) tokens.get(firstOpIndex));
@@ -1837,9 +1843,9 @@ double[] vectorB = new double[5];   //Vector b
             }
             if (tokens.indexOf("Ans", start) != -1) {
                 // "Ans" is replaced by the most recent history entry and the pass restarts, so the
-                // arithmetic below never sees "Ans". This needs at least one history entry,
-                // because Stack.peek throws EmptyStackException on an empty stack.
-                tokens.setElementAt((String) historyStack.peek(), tokens.indexOf("Ans", start));
+                // arithmetic below never sees "Ans". With an empty history it becomes "er",
+                // which ends the reduction with Error.
+                tokens.setElementAt(historyStack.isEmpty() ? "er" : (String) historyStack.peek(), tokens.indexOf("Ans", start));
                 continue;
             }
 
@@ -1852,7 +1858,10 @@ double[] vectorB = new double[5];   //Vector b
                     int n = parseInBase((String) tokens.get(i), "hex");
                     int m = parseInBase((String) tokens.get(j), "hex");
                     // This is int division, so the result truncates toward zero. For example, 7 /
-                    // 2 gives 3.
+                    // 2 gives 3. A zero divisor stops the reduction, so the answer shows Error.
+                    if (m == 0) {
+                        break;
+                    }
                     int r = n / m;
                     tokens.removeElementAt(j);
                     tokens.removeElementAt(tokens.indexOf("/", start));
@@ -2602,9 +2611,9 @@ double[] vectorB = new double[5];   //Vector b
                         if(decActive){reduceTokens("dec");}
                         else if(isStorePending){reduceTokens("oct");}
                         else reduceTokens("bin");
-                        // Exactly one token left means the reduction succeeded; anything else
-                        // shows "Error".
-                        if(tokens.size() == 1)//a single remaining token means the calculation succeeded
+                        // Exactly one numeric token left means the reduction succeeded; anything
+                        // else, such as a lone "-", shows "Error".
+                        if(tokens.size() == 1&&isNumeric((String) tokens.peek()))//a single numeric token means the calculation succeeded
                             displayAnswer(angleMode, angleSet, fixMode, sciMode, engMode,  fixDigits, sciDigits, engDigits,decimalSeparator);
                         else{txtInput.setText ("");
                         txtMainAnswer.setText("Error");
@@ -3466,7 +3475,7 @@ double[] vectorB = new double[5];   //Vector b
 					     decFormat.applyPattern("##0.E0");
 					  break;
 				  case 2:
-					     decFormat.applyPattern("##.0#E0");
+					     decFormat.applyPattern("###.0#E0");
 					  break;
 				  case 3:
 					     decFormat.applyPattern("###.00#E0");
@@ -3510,7 +3519,7 @@ double[] vectorB = new double[5];   //Vector b
 			// Plain grouped form with up to 10 decimals is used for exactly zero or for magnitudes
 			// strictly between 0.001 and 999999999999. Anything else, such as 0.0005, goes to
 			// "#0.0#########E0".
-			if(((isNumeric((String) tokens.peek()))&&((Double.parseDouble((String) tokens.peek())<999999999999d)&&(Double.parseDouble((String) tokens.peek())>0.001)||(Double.parseDouble((String) tokens.peek())>-999999999999d&&Double.parseDouble((String) tokens.peek())<-0.001)))||(Double.parseDouble((String) tokens.peek())==0d)){
+			if((isNumeric((String) tokens.peek()))&&((Double.parseDouble((String) tokens.peek())<999999999999d)&&(Double.parseDouble((String) tokens.peek())>0.001)||(Double.parseDouble((String) tokens.peek())>-999999999999d&&Double.parseDouble((String) tokens.peek())<-0.001)||(Double.parseDouble((String) tokens.peek())==0d))){
 			   decFormat.applyPattern("#,###,##0.0###########");
 			   decFormat.setMaximumFractionDigits(10);   
 			}else{
@@ -3518,7 +3527,7 @@ double[] vectorB = new double[5];   //Vector b
 			}
 		}
 		else{
-			if(((isNumeric((String) tokens.peek()))&&((Double.parseDouble((String) tokens.peek())<999999999999d)&&(Double.parseDouble((String) tokens.peek())>0.001)||(Double.parseDouble((String) tokens.peek())>-999999999999d&&Double.parseDouble((String) tokens.peek())<-0.001)))||(Double.parseDouble((String) tokens.peek())==0d)){
+			if((isNumeric((String) tokens.peek()))&&((Double.parseDouble((String) tokens.peek())<999999999999d)&&(Double.parseDouble((String) tokens.peek())>0.001)||(Double.parseDouble((String) tokens.peek())>-999999999999d&&Double.parseDouble((String) tokens.peek())<-0.001)||(Double.parseDouble((String) tokens.peek())==0d))){
 				   decFormat.applyPattern("#,###,##0.0###########");
 				   decFormat.setMaximumFractionDigits(10);   
 				}else{
@@ -7759,9 +7768,9 @@ else
 				int index2 = tokens.indexOf("x√", offset) + 1;
 				int index1 = tokens.indexOf("x√", offset) - 1;
 				// The token before x√ is the root degree and the token after it is the radicand.
-				// For example, 3 x√ 8 → 8^(1/3) = 2. The step waits if the degree is itself an
-				// exponent.
-				if(index1 >= 0 && index2 < tokens.size() && isNumeric((String) tokens.get(index2)) && (index2 == tokens.size() -1
+				// For example, 3 x√ 8 → 8^(1/3) = 2. The step waits while the degree is not yet a
+				// number (a bracket's ")", say) or is itself an exponent.
+				if(index1 >= 0 && index2 < tokens.size() && isNumeric((String) tokens.get(index1)) && isNumeric((String) tokens.get(index2)) && (index2 == tokens.size() -1
 						|| tokens.get(index2+1) != "^" && tokens.get(index2+1) != "!"
 						&& (index1 == 0 || tokens.get(index1-1) != "^"))){
 					Double Result = Math.pow(Double.parseDouble((String) tokens.get(index2)), 1.0/Double.parseDouble((String) tokens.get(index1)));		
@@ -8164,9 +8173,8 @@ else
 				
 				//Ans	
 				if (tokens.indexOf("Ans", offset) != -1){
-					// historyStack must not be empty here, since Stack.peek throws on an empty
-					// stack.
-					tokens.setElementAt((String) historyStack.peek(), tokens.indexOf("Ans", offset));
+					// With an empty history, "er" takes its place and the answer shows Error.
+					tokens.setElementAt(historyStack.isEmpty() ? "er" : (String) historyStack.peek(), tokens.indexOf("Ans", offset));
 				}
 				
 				//Pi
@@ -8320,7 +8328,7 @@ else
 			} else if (tokens.get(0) == "e"){
 				tokens.setElementAt(Double.toString(Math.E), 0);
 			} else if (tokens.get(0) == "Ans"){
-				tokens.setElementAt((String) historyStack.get(historyStack.size() - 1), 0);
+				tokens.setElementAt(historyStack.isEmpty() ? "er" : (String) historyStack.get(historyStack.size() - 1), 0);
 			}
 			
 			if (isNumeric((String) tokens.peek())){

@@ -38,6 +38,27 @@ public class EvaluationTest {
 	}
 
 	@Test
+	public void rootDegreeMayBeABracket() {
+		assertEquals("3.0", answerOf("SHIFT", "4", "1", "+", "1", "SHIFT", "5", "XROOT", "9"));
+	}
+
+	@Test
+	public void ansWithNoRecordedAnswerShowsError() {
+		app.tap("1", "/", "0", "=", "+", "1", "=");
+		assertEquals("Error", app.answer());
+		app.tap("MODE").row(1).tap("2", "+", "3", "=").menu(R.id.ClearHistory).tap("+", "1", "=");
+		assertEquals("Error", app.answer());
+		app.tap("SHIFT", "-", "2", "+", "3", "=").menu(R.id.ClearHistory).tap("+", "1", "=");
+		assertEquals("Error", app.answer());
+	}
+
+	@Test
+	public void engineeringExponentIsAMultipleOfThree() {
+		app.tap("FSE", "FSE", "FSE", "SHIFT", "FSE").row(1);
+		assertEquals("12.345 x103", answerOf("1", "2", "3", "4", "5"));
+	}
+
+	@Test
 	public void fixShowsSmallValuesWithFixedDecimals() {
 		app.tap("FSE", "SHIFT", "FSE").row(2);
 		assertEquals("0.67", answerOf("2", "/", "3"));
@@ -61,6 +82,17 @@ public class EvaluationTest {
 		assertEquals("1001", answerOf("SHIFT", "/", "SHIFT", "4", "1", "+", "1", "0", "SHIFT", "5", "*", "1", "1"));
 		assertEquals("11", answerOf("SHIFT", "+", "SHIFT", "4", "1", "+", "2", "SHIFT", "5", "*", "3"));
 		assertEquals("9", answerOf("SHIFT", "-", "SHIFT", "4", "1", "+", "2", "SHIFT", "5", "*", "3"));
+	}
+
+	@Test
+	public void baseModesShowErrorForWhatTheirIntsCannotTake() {
+		app.tap("MODE").row(1);
+		assertEquals("Error", answerOf("1", "/", "0"));
+		assertEquals("Error", answerOf("9", "9", "9", "9", "9", "9", "9", "9", "9", "9", "+", "1"));
+		assertEquals("Error", answerOf("1", ".", "5", "+", "2"));
+		assertEquals("Error", answerOf("-"));
+		assertEquals("Error", answerOf("FSE", "-"));
+		assertEquals("Error", answerOf("SHIFT", "-", "1", "/", "0"));
 	}
 
 	private String drg() {
