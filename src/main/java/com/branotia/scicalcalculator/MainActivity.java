@@ -8636,9 +8636,9 @@ else
 		//Restoring the input text
 		txtInput.setText(inputText);
 		// Restoring a shown answer recomputes it from the top of historyStack instead of reusing
-		// answerText. So historyStack must hold at least one entry whenever answerPending is saved
-		// as true, because Stack.peek throws EmptyStackException on an empty stack.
-		if(answerPending==true){ 
+		// answerText. Clear History may have emptied the stack while the answer was shown; then
+		// answerText is shown instead.
+		if(answerPending==true&&!historyStack.isEmpty()){ 
 			tokens.clear();
 			tokens.add((String) historyStack.peek());
 			displayAnswer(angleMode, angleSet, fixMode, sciMode, engMode, fixDigits, sciDigits, engDigits, decimalSeparator);

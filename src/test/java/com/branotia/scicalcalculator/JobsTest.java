@@ -218,5 +218,7 @@ public class JobsTest {
 		assertFalse(app.shown(R.id.functionDEG));
 		app.tap("MR");
 		assertEquals("6.0", app.input());
+		app.tap("=").menu(R.id.ClearHistory).recreate();
+		assertEquals("6.0", app.input());
 	}
 }
