@@ -1971,10 +1971,11 @@ double[] vectorB = new double[5];   //Vector b
 
         // SHIFT keeps the DRG» step, so SHIFT and "." go on through the conversions.
         if (key != CalcButton.SHIFT) conversionStep = 0;
-        // When a result is on screen, the next key starts a fresh entry. inputText and
-        // inputIsEmpty were read before this clear, so the key cases still see the old text.
+        // When a result is on screen, the next key starts a fresh entry, so the key cases see an
+        // empty input.
         if (answerPending) {
             txtInput.setText("");
+            inputIsEmpty = true;
             angleMode = "0";
         }
 
@@ -2533,7 +2534,7 @@ double[] vectorB = new double[5];   //Vector b
             // A decimal point is refused in binary, hex and octal.
             if(binActive||hexMode||isStorePending) return;
 			if (isInputEmpty) { txtInput.setText("0.");}
-			else if(!inputText.endsWith(".")) 
+			else if(!inputText.matches(".*\\.\\d*")) //not into a number that already has a point
 			{txtInput.append(".");}
 			break;
 				
@@ -3947,8 +3948,8 @@ double[] vectorB = new double[5];   //Vector b
         inputText = txtInput.getText().toString();
 
         lastKeyLabel = keyButton.getLabel().toString();
-        // Both values come from the text read before any clearing below, so they describe the
-        // input as it was when the key was pressed.
+        // Both values come from the text read before any clearing below; a cleared input then
+        // counts as empty.
         boolean length=(inputText.length()==0);
         int index=inputText.length();
         conversionStep = 0;
@@ -3956,6 +3957,7 @@ double[] vectorB = new double[5];   //Vector b
         if(answerPending) { //clear the input once an answer is shown
             angleMode = "0";
             txtInput.setText("");
+            length = true;
         }
 
         // Each angle indicator follows only its own flag, so the three are set independently of
@@ -4250,8 +4252,8 @@ double[] vectorB = new double[5];   //Vector b
 		lastKeyLabel = k.getAltLabel().toString();
 						
 		// isSetStart and txtLen describe the snapshot, not the view. If a pending answer clears
-		// the view below, they still reflect the old text. Because isSetStart is false whenever
-		// the text is non-empty, the charAt(txtLen - 1) calls below never see an empty string.
+		// the view below, isSetStart is set to match it. Because isSetStart is false only when
+		// the snapshot is non-empty, the charAt(txtLen - 1) calls below never see an empty string.
 		Boolean isSetStart = (this.inputText.length() == 0);
 		
 		int txtLen = this.inputText.length();
@@ -4276,6 +4278,7 @@ double[] vectorB = new double[5];   //Vector b
         		angleMode = "0";
         		
         		inputText.setText("");
+        		isSetStart = true;
         	}
         }
 		
@@ -4310,7 +4313,7 @@ double[] vectorB = new double[5];   //Vector b
 		
    	    switch (k) 
         {
-        	// Clears the working stack and the input, but parenDepth keeps its count.
+        	// Clears the working stack, the input and the count of open brackets.
         	case DEL:
         		
         		answerPending = false;
@@ -4318,6 +4321,7 @@ double[] vectorB = new double[5];   //Vector b
         		tokens.clear();
         		
         		inputText.setText("");
+        		parenDepth = 0;
         		
         		break;
         		

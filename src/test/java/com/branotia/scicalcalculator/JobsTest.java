@@ -98,6 +98,17 @@ public class JobsTest {
 	}
 
 	@Test
+	public void keysAfterAnAnswerStartAfresh() {
+		prefs().edit().putBoolean("longClickShiftPref", true).commit();
+		AppDriver app = new AppDriver().tap("2", ".", "=").longPress("FOUR");
+		assertEquals("(", app.input());
+		app.tap("AC", "2", "=").longPress("LOG");
+		assertEquals("1000.0", app.tap("3", "=").answer());
+		app.tap("MODE").row(1).tap("6", "=", "AND", "3", "=");
+		assertEquals("3", app.input());
+	}
+
+	@Test
 	public void memoryKeys() {
 		AppDriver app = new AppDriver().tap("6", "=", "MS");
 		assertTrue(app.shown(R.id.functionM));
