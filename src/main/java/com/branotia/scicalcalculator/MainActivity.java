@@ -3600,12 +3600,15 @@ double[] vectorB = new double[5];   //Vector b
     		int initialSize = StacK.size();
     		int leftIdx = 0;
     		int parenIdx = 0;
+    		int rightIdx = StacK.size();
     		 
     		// Remove brackets containing single element
     	    if(StacK.lastIndexOf("(")!=-1){
     	    	// Searches start at the last "(", so the innermost bracket is reduced first. With
-    	    	// no bracket, parenIdx stays 0 and the whole stack is searched.
+    	    	// no bracket, parenIdx stays 0 and the whole stack is searched. A "*" after the
+    	    	// bracket's ")" waits until the bracket is reduced.
     	    	parenIdx = StacK.lastIndexOf("(");
+    	    	rightIdx = StacK.indexOf(")",parenIdx);
     	    	// The ")" exactly two places after "(" means one element sits inside. The ")" is
     	    	// removed first so parenIdx still points at "(".
     	    	if(StacK.indexOf(")",parenIdx)-parenIdx==2){
@@ -3649,7 +3652,7 @@ double[] vectorB = new double[5];   //Vector b
 		    		
 		    	}
 		    //Carry out multiplication
-    	    }else if(StacK.indexOf("*",parenIdx)!=-1){
+    	    }else if(StacK.indexOf("*",parenIdx)!=-1 && StacK.indexOf("*",parenIdx)<rightIdx){
     	    	int firstThingIdx = StacK.indexOf("*",parenIdx)-1;
     	    	int nextThingIdx =  StacK.indexOf("*",parenIdx)+1;
     	    	if(firstThingIdx>=leftIdx && nextThingIdx < StacK.size()){
@@ -5336,6 +5339,7 @@ double[] vectorB = new double[5];   //Vector b
 					// that cannot be reduced ends here and reaches the Error branch below.
 					time_test++;
 					int start =0;
+					int end = stack.size();
 						
 						//Do Everything inside brackets first.
 					if(stack.size()>=1)
@@ -5343,10 +5347,12 @@ double[] vectorB = new double[5];   //Vector b
 						// lastIndexOf finds the rightmost '(', which is the innermost open
 						// bracket. Operators are then searched from there, so bracketed parts
 						// reduce first. With no '(' present, start stays 0 and the whole stack is
-						// searched.
+						// searched. A '/' or '*' after the bracket's ')' waits until the bracket
+						// is reduced.
 						if(stack.lastIndexOf("(") !=-1)
 							{	
 							 start = stack.lastIndexOf("(");
+							 end = stack.indexOf(")",start);
 							}
 							// A bracket holding exactly one token, as in "( x )", is unwrapped.
 							// The ')' is searched from the innermost '(' onward, so only the
@@ -5433,9 +5439,9 @@ double[] vectorB = new double[5];   //Vector b
 										}
 									}
 									//Vector operation /
-									if(stack.indexOf("/",start)!=-1)
+									if(stack.indexOf("/",start)!=-1 && stack.indexOf("/",start)<end)
 									{
-										// While a '/' is present, the *, + and - branches below
+										// While a '/' is in the group, the *, + and - branches below
 										// are skipped for this pass. A '/' between two non-vectors
 										// matches neither case and leaves the stack unchanged,
 										// which only uses up passes until the limit.
@@ -5475,7 +5481,7 @@ double[] vectorB = new double[5];   //Vector b
 										}
 									}
 									//Vector operation *
-									else if(stack.indexOf("*",start)!=-1)
+									else if(stack.indexOf("*",start)!=-1 && stack.indexOf("*",start)<end)
 									{
 										// '*' between two vectors is taken as a dot product and
 										// yields the same 'dot' marker.
@@ -5884,6 +5890,9 @@ double[] vectorB = new double[5];   //Vector b
 
 								matRow = 0;
 								matCol = 0;
+								inputBox.setText("");
+								answerBox.setText("Error");
+								break;
 							}
 
 							coefficientIndex++;
@@ -5946,7 +5955,7 @@ double[] vectorB = new double[5];   //Vector b
 							matRow = 0;
 							matCol = 0;
 							inputBox.setText("");
-							answerBox.setText("0.");
+							answerBox.setText(isNumeric(tokens.peek()) ? "0." : "Error");
 
 						}
 
@@ -6103,6 +6112,9 @@ double[] vectorB = new double[5];   //Vector b
 
 								matRow = 0;
 								matCol = 0;
+								inputBox.setText("");
+								answerBox.setText("Error");
+								break;
 							}
 
 							coefficientIndex++;
@@ -6164,7 +6176,7 @@ double[] vectorB = new double[5];   //Vector b
 							matRow = 0;
 							matCol = 0;
 							inputBox.setText("");
-							answerBox.setText("0.");
+							answerBox.setText(isNumeric(tokens.peek()) ? "0." : "Error");
 
 						}
 
@@ -6763,28 +6775,27 @@ if((tokens.size()==1 && isNumeric((String) tokens.peek())) || inputText.endsWith
         // The solve step. A bare "c2=" keeps the shown c2 and solves, and a bare "y=" just
         // redisplays the x already stored.
         case 6:
-            // temp[4] holds the ratio a1/a2. temp[0..2] hold the second equation scaled by that
-            // ratio, so its x coefficient equals a1.
+            // temp[4] holds a1. temp[0..2] hold the second equation scaled by it, so its x
+            // coefficient a1*a2 equals that of the first equation scaled by a2.
             double[] temp={0,0,0,0,0};
             coefficientIndex++;
             if(!inputText.equals("y="))
             {
                 if(!inputText.endsWith("="))
                     coefficientsB[2]=Double.parseDouble((String)tokens.peek());
-            // Example: x+y=3 and x-y=1 give a1=1, b1=1, c1=3, a2=1, b2=-1, c2=1. The ratio is 1,
+            // Example: x+y=3 and x-y=1 give a1=1, b1=1, c1=3, a2=1, b2=-1, c2=1. The factor is 1,
             // so the scaled b2 is -1 and the scaled c2 is 1.
-            temp[4]=coefficientsA[0]/coefficientsB[0];
+            temp[4]=coefficientsA[0];
             temp[0]=coefficientsB[0]*temp[4];
             temp[1]=coefficientsB[1]*temp[4];
             temp[2]=coefficientsB[2]*temp[4];
-            // Subtracting the scaled second equation from the first removes x, so y = (c1 -
-            // c2*a1/a2) / (b1 - b2*a1/a2). In the example, y = (3-1)/(1-(-1)) = 1. These are
-            // doubles, so a zero a2 or a zero denominator yields Infinity or NaN instead of an
-            // exception.
-            coefficientsB[3]=(coefficientsA[2]-temp[2])/(coefficientsA[1]-temp[1]);
-            // Back-substitution into the first equation gives x = (c1 - b1*y)/a1. In the example,
-            // x = (3-1*1)/1 = 2. A zero a1 gives Infinity or NaN.
-            coefficientsA[3]=(coefficientsA[2]-coefficientsA[1]*coefficientsB[3])/coefficientsA[0];
+            // Subtracting it from the first equation scaled by a2 removes x, so y = (c1*a2 -
+            // c2*a1) / (b1*a2 - b2*a1), and likewise x = (c1*b2 - c2*b1) / (a1*b2 - a2*b1). No
+            // coefficient is divided by, so an equation without x or y still solves. In the
+            // example, y = (3-1)/(1-(-1)) = 1 and x = (-3-1)/(-1-1) = 2. A zero denominator (no
+            // single solution) yields Infinity or NaN instead of an exception.
+            coefficientsB[3]=(coefficientsA[2]*coefficientsB[0]-temp[2])/(coefficientsA[1]*coefficientsB[0]-temp[1]);
+            coefficientsA[3]=(coefficientsA[2]*coefficientsB[1]-coefficientsB[2]*coefficientsA[1])/(coefficientsA[0]*coefficientsB[1]-coefficientsB[0]*coefficientsA[1]);
             }
             // coefficientIndex is already 7 here, so the next "=" shows y.
             expressionView.setText("x=");
@@ -7176,40 +7187,29 @@ else
 						coefficientsC[3] = Double.parseDouble((String) tokens
 								.peek());
 
-					// Eliminates x between rows 1 and 2: row 2 is scaled by a1/a2 and subtracted
-					// from row 1, leaving b = {y, z, rhs}. Example with x+y+z=6, 2x+y+z=7,
-					// x+2y+3z=14: storage = 0.5 and b = {0.5, 0.5, 2.5}. Zero divisors give
-					// Infinity or NaN here rather than an exception, since these are double
-					// divisions.
-					storage = coefficientsA[0] / coefficientsB[0];
-					for (int i = 0; i < 4; i++)
-						a[i] = storage * coefficientsB[i];
-					for (int i = 0; i < 3; i++)
-						b[i] = coefficientsA[i + 1] - a[i + 1];
-
-					// Same elimination for rows 2 and 3, giving c = {y, z, rhs}. For the example,
-					// c = {-3, -5, -21}.
-					storage = coefficientsB[0] / coefficientsC[0];
-					for (int i = 0; i < 4; i++)
-						a[i] = storage * coefficientsC[i];
-					for (int i = 0; i < 3; i++)
-						c[i] = coefficientsB[i + 1] - a[i + 1];
-
-					// Scales c so that c[0] equals b[0], which makes z the only unknown in b - c.
-					// For the example, c becomes {0.5, 5/6, 3.5}, so z = (2.5 - 3.5) / (0.5 - 5/6)
-					// = 3.
-					storage = b[0] / c[0];
-					for (int i = 0; i < 3; i++)
-						c[i] *= storage;
-					coefficientsC[4] = (b[2] - c[2]) / (b[1] - c[1]);
-					// Back-substitution: y comes from b, then x from row 1. For the example, y = 2
-					// and x = 1. Slot 4 of A, B and C holds x, y and z.
-					coefficientsB[4] = (b[2] - coefficientsC[4] * b[1])
-							/ (b[0]);
-					coefficientsA[4] = (coefficientsA[3] - coefficientsA[2]
-							* coefficientsC[4] - coefficientsA[1]
-							* coefficientsB[4])
-							/ (coefficientsA[0]);
+					// Cramer's rule, which divides by no single coefficient, so a row without x,
+					// y or z still solves. With X, Y, Z and D the columns of the x, y, z and d
+					// coefficients, a = Y×Z, b = Z×X and c = X×Y; the determinant is X·a, and x, y
+					// and z are D·a, D·b and D·c over it. Example with x+y+z=6, 2x+y+z=7,
+					// x+2y+3z=14: the determinant is -1, and x = 1, y = 2, z = 3. A zero
+					// determinant (no single solution) gives Infinity or NaN rather than an
+					// exception, since these are double divisions. Slot 4 of A, B and C holds x,
+					// y and z.
+					double[][] rows = { coefficientsA, coefficientsB, coefficientsC };
+					for (int i = 0; i < 3; i++) {
+						double[] p = rows[(i + 1) % 3], q = rows[(i + 2) % 3];
+						a[i] = p[1] * q[2] - q[1] * p[2];
+						b[i] = p[2] * q[0] - q[2] * p[0];
+						c[i] = p[0] * q[1] - q[0] * p[1];
+					}
+					storage = coefficientsA[0] * a[0] + coefficientsB[0] * a[1]
+							+ coefficientsC[0] * a[2];
+					coefficientsA[4] = (coefficientsA[3] * a[0] + coefficientsB[3] * a[1]
+							+ coefficientsC[3] * a[2]) / storage;
+					coefficientsB[4] = (coefficientsA[3] * b[0] + coefficientsB[3] * b[1]
+							+ coefficientsC[3] * b[2]) / storage;
+					coefficientsC[4] = (coefficientsA[3] * c[0] + coefficientsB[3] * c[1]
+							+ coefficientsC[3] * c[2]) / storage;
 				}
 				inputView.setText("x=");
 				answerView.setText(Double.toString(coefficientsA[4]));
@@ -7293,11 +7293,12 @@ else
 					double imaginaryPart = Math.sqrt(Math.abs(discriminant))
 							/ (2 * coefficientsA[0]);
 					String imString;
-					// Strings longer than 7 characters are cut to 6, for example
-					// 0.3333333333333333 to "0.3333". The real part is cut to 7 once it passes 8.
+					// Strings longer than 7 characters keep four decimals and any exponent, for
+					// example 0.3333333333333333 gives "0.3333" and 1.4142135623730951E7 gives
+					// "1.4142E7". The real part keeps five decimals once it passes 8 characters.
 					if (Double.toString(imaginaryPart).length() > 7)
-						imString = Double.toString(imaginaryPart).substring(0,
-								6);
+						imString = Double.toString(imaginaryPart).replaceFirst(
+								"(\\.\\d{4})\\d+", "$1");
 					else
 						imString = Double.toString(imaginaryPart);
 					String reString;
@@ -7308,7 +7309,7 @@ else
 							.length() > 8)
 						reString = Double.toString(
 								(coefficientsA[1] * -1) / (2 * coefficientsA[0]))
-								.substring(0, 7);
+								.replaceFirst("(\\.\\d{5})\\d+", "$1");
 					else
 						reString = Double.toString((coefficientsA[1] * -1)
 								/ (2 * coefficientsA[0]));
@@ -7339,8 +7340,8 @@ else
 							/ (2 * coefficientsA[0]);
 					String imString;
 					if (Double.toString(imaginaryPart).length() > 7)
-						imString = Double.toString(imaginaryPart).substring(0,
-								6);
+						imString = Double.toString(imaginaryPart).replaceFirst(
+								"(\\.\\d{4})\\d+", "$1");
 					else
 						imString = Double.toString(imaginaryPart);
 					String reString;
@@ -7351,7 +7352,7 @@ else
 							.length() > 8)
 						reString = Double.toString(
 								(coefficientsA[1] * -1) / (2 * coefficientsA[0]))
-								.substring(0, 7);
+								.replaceFirst("(\\.\\d{5})\\d+", "$1");
 					else
 						reString = Double.toString((coefficientsA[1] * -1)
 								/ (2 * coefficientsA[0]));
@@ -7429,6 +7430,13 @@ else
 				if (!inputText.endsWith("="))
 					coefficientsA[3] = Double.parseDouble((String) tokens
 							.peek());
+				// With a = 0 there is no cubic, and the scans below may never end.
+				if (coefficientsA[0] == 0) {
+					coefficientIndex = 1;
+					inputView.setText("a=");
+					answerView.setText("Error");
+					break;
+				}
 
 				double upper, lower = 0, root;
 				double evaluation, nextEvaluation;
@@ -7515,9 +7523,11 @@ else
 						upper = x;
 						root = 0;
 					}
-					// Bisect until the evaluation is within bounds.
+					// Bisect until the evaluation is within bounds, or until the midpoint no
+					// longer moves, as when large coefficients keep it out of bounds.
 					while (evaluation != 0
-							&& (evaluation > 0.000001 || evaluation < -0.000001)) {
+							&& (evaluation > 0.000001 || evaluation < -0.000001)
+							&& (lower + upper) / 2 != root) {
 						root = (lower + upper) / 2;
 						evaluation = coefficientsA[0]
 								* Math.pow(root, 3)
@@ -7558,8 +7568,8 @@ else
 							/ (2 * coefficientsB[0]);
 					String imString;
 					if (Double.toString(imaginaryPart).length() > 7)
-						imString = Double.toString(imaginaryPart).substring(0,
-								6);
+						imString = Double.toString(imaginaryPart).replaceFirst(
+								"(\\.\\d{4})\\d+", "$1");
 					else
 						imString = Double.toString(imaginaryPart);
 					String reString;
@@ -7570,7 +7580,7 @@ else
 							.length() > 8)
 						reString = Double.toString(
 								(coefficientsB[1] * -1) / (2 * coefficientsB[0]))
-								.substring(0, 7);
+								.replaceFirst("(\\.\\d{5})\\d+", "$1");
 					else
 						reString = Double.toString((coefficientsB[1] * -1)
 								/ (2 * coefficientsB[0]));
@@ -7598,8 +7608,8 @@ else
 							/ (2 * coefficientsB[0]);
 					String imString;
 					if (Double.toString(imaginaryPart).length() > 7)
-						imString = Double.toString(imaginaryPart).substring(0,
-								6);
+						imString = Double.toString(imaginaryPart).replaceFirst(
+								"(\\.\\d{4})\\d+", "$1");
 					else
 						imString = Double.toString(imaginaryPart);
 					String reString;
@@ -7610,7 +7620,7 @@ else
 							.length() > 8)
 						reString = Double.toString(
 								(coefficientsB[1] * -1) / (2 * coefficientsB[0]))
-								.substring(0, 7);
+								.replaceFirst("(\\.\\d{5})\\d+", "$1");
 					else
 						reString = Double.toString((coefficientsB[1] * -1)
 								/ (2 * coefficientsB[0]));

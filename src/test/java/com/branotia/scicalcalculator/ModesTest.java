@@ -46,6 +46,20 @@ public class ModesTest {
 		assertEquals("19.0 22.0 43.0 50.0", walk(4, "SHIFT", "*", "*", "SHIFT", "/", "="));
 		assertEquals("-2.0", app.tap("SHIFT", "+", "SHIFT", "*", "=").answer());
 		assertEquals("-2.0 1.0 1.5 -0.5", walk(4, "SHIFT", "-", "SHIFT", "*", "="));
+		assertEquals("30.0 44.0 46.0 68.0", walk(4, "SHIFT", "4", "SHIFT", "*", "+", "SHIFT", "/", "SHIFT", "5", "*", "SHIFT", "*", "="));
+	}
+
+	@Test
+	public void anElementThatIsNoNumberShowsError() {
+		app.tap("MODE").row(2).tap("SHIFT", "*", "=");
+		enter("2", "2", "1+");
+		assertEquals(" Error", app.input() + " " + app.answer());
+		app.tap("SHIFT", "/", "=");
+		enter("2", "2", "5", "6+");
+		assertEquals(" Error", app.input() + " " + app.answer());
+		app.tap("SHIFT", "*", "=");
+		enter("1", "1", "5+");
+		assertEquals(" Error", app.input() + " " + app.answer());
 	}
 
 	@Test
@@ -66,6 +80,7 @@ public class ModesTest {
 		assertEquals("11.0", app.tap("SHIFT", "*", "SHIFT", "+", "SHIFT", "/", "=").answer());
 		assertEquals("-2.0", walk(1, "SHIFT", "*", "SHIFT", "-", "SHIFT", "/", "="));
 		assertEquals("0.5 1.0", walk(2, "SHIFT", "*", "/", "2", "="));
+		assertEquals("2.0 3.0", walk(2, "SHIFT", "4", "SHIFT", "*", "+", "SHIFT", "/", "SHIFT", "5", "/", "2", "="));
 	}
 
 	@Test
@@ -79,9 +94,25 @@ public class ModesTest {
 		app.tap("SHIFT", "+");
 		enter("1", "-3", "2");
 		assertEquals("2.0 1.0", walk(2));
+		app.tap("SHIFT", "+");
+		enter("1", "2", "200000000000000");
+		assertEquals("-1.0+1.4142E7i -1.0-1.4142E7i", walk(2));
 		app.tap("SHIFT", "-");
 		enter("1", "-6", "11", "-6");
 		assertEquals("1 3.0 2.0", walk(3));
+	}
+
+	@Test
+	public void equationsWithoutAnXTermSolve() {
+		app.tap("MODE").row(4).tap("SHIFT", "*");
+		enter("0", "1", "2", "1", "1", "3");
+		assertEquals("1.0 2.0", walk(2));
+		app.tap("SHIFT", "*");
+		enter("1", "1", "3", "0", "1", "1");
+		assertEquals("2.0 1.0", walk(2));
+		app.tap("SHIFT", "/");
+		enter("1", "1", "1", "6", "0", "1", "1", "5", "1", "1", "-1", "0");
+		assertEquals("1.0 2.0 3.0", walk(3));
 	}
 
 	@Test
@@ -96,5 +127,15 @@ public class ModesTest {
 		app.tap("MODE").row(4).tap("SHIFT", "-");
 		enter("1", "-5", "1", "-5");
 		assertEquals("5", app.answer());
+	}
+
+	@Test
+	public void cubicEndsOnALargeTermOrWithoutX3() {
+		app.tap("MODE").row(4).tap("SHIFT", "-");
+		enter("1", "0", "0", "-12345678901");
+		assertEquals("2311.2042", app.answer().substring(0, 9));
+		app.tap("SHIFT", "-");
+		enter("0", "1", "0", "1");
+		assertEquals("a= Error", app.input() + " " + app.answer());
 	}
 }
