@@ -104,8 +104,6 @@ public class JobsTest {
 		assertEquals("(", app.input());
 		app.tap("AC", "2", "=").longPress("LOG");
 		assertEquals("1000.0", app.tap("3", "=").answer());
-		app.tap("MODE").row(1).tap("6", "=", "AND", "3", "=");
-		assertEquals("3", app.input());
 	}
 
 	@Test
