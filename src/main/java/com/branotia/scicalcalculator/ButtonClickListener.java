@@ -24,8 +24,8 @@ class ButtonClickListener implements View.OnClickListener {
 
 	@Override
     public void onClick(View view) {
-		if(this.activity.inverseMode) {
-            // Vibrates for 30 ms, only when the button feedback setting (inverseMode) is on.
+		if(this.activity.buttonFeedback) {
+            // Vibrates for 30 ms, only when the button feedback setting is on.
             this.vibrator.vibrate(30L);
 		}
 

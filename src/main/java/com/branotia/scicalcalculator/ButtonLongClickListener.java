@@ -24,7 +24,7 @@ class ButtonLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
-        if (this.activity.inverseMode) {
+        if (this.activity.buttonFeedback) {
             this.vibrator.vibrate(30L);
         }
 

@@ -23,7 +23,7 @@ class KeyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-		if(this.activity.inverseMode) {
+		if(this.activity.buttonFeedback) {
             this.vibrator.vibrate(30L);
 		}
 

@@ -20,7 +20,7 @@ class KeyLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
-		if(this.activity.inverseMode) {
+		if(this.activity.buttonFeedback) {
             this.vibrator.vibrate(30L);
 		}
 

@@ -43,18 +43,18 @@ public class MainActivity extends Activity {
     GridView functionButtonGrid;   //declare grid object 
 	
 	// Basic Input Management
-	KeypadAdapter engine;
+	KeypadAdapter keypadAdapter;
     ScientificButtonAdapter functionAdapter; //create class instance for the buttons	
 
     //Status bools
 
-    boolean hasDecimal;
-    boolean inverseMode;
-    boolean hyperbolicMode;
-    boolean hasError;
+    boolean showNotificationBar;
+    boolean buttonFeedback;
+    boolean keepScreenOn;
+    boolean rateSet;
 		
 	// Basic State Flags
-	boolean angleSet;
+	boolean digitGrouping;
     boolean shiftActive = false;
     boolean hypActive = false; //is mode hyperbolic
 
@@ -85,7 +85,7 @@ public class MainActivity extends Activity {
 	 * In base mode this flag marks octal as the current base. The HEX, BASE_N and SIMUL keys parse
 	 * the last answer as "oct" when it is set.
 	 */
-	boolean isStorePending = false; 
+	boolean octActive = false; 
 	/**
 	 * When set, 'C' and 'D' are treated as digits and stay inside the operand token.
 	 */
@@ -101,20 +101,20 @@ public class MainActivity extends Activity {
     boolean autoEvaluate = true;
 
 	// Multi-step entry flags
-	boolean hasPendingSum = false;       // Matrix A is being entered
-    boolean hasPendingProduct = false;   // Matrix B is being entered
-    boolean hasPendingPower = false;     // A matrix result is being shown element by element
-    boolean hasPendingRoot = false;      // A vector result is being shown component by component
-    boolean hasPendingLog = false;       // Vector A is being entered
-    boolean hasPendingTrig = false;      // Vector B is being entered
+	boolean enteringMatrixA = false;       // Matrix A is being entered
+    boolean enteringMatrixB = false;   // Matrix B is being entered
+    boolean showingMatrixResult = false;     // A matrix result is being shown element by element
+    boolean showingVectorResult = false;      // A vector result is being shown component by component
+    boolean enteringVectorA = false;       // Vector A is being entered
+    boolean enteringVectorB = false;      // Vector B is being entered
 	
 	// Equation solver declarations
 
-	boolean isSciNotation = false;
+	boolean var2Active = false;
 	/**
 	 * Set while three-unknown linear-system entry is active (the "ax+by+cz=d" form).
 	 */
-	boolean isOverflow = false;
+	boolean var3Active = false;
     boolean deg2Active = false;
     boolean cubicMode = false;
 	
@@ -122,14 +122,14 @@ public class MainActivity extends Activity {
 
 	int conversionStep = 0;
     /**
-     * matRow and matCol are shared by matrix entry and the hasPendingPower result walk, and both
+     * matRow and matCol are shared by matrix entry and the showingMatrixResult result walk, and both
      * are set back to 0 whenever either one ends.
      */
     int matRow = 0;                    // Tracks which row is being filled
     int matCol = 0;                      // Tracks which column is being filled
 
 	// Counters & Trackers
-	int historyIndex = 0;
+	int adHeight = 0;
     int lineCount = 1;
     int bracketCount = 0;
     int cursorIndex = 0;
@@ -141,19 +141,19 @@ public class MainActivity extends Activity {
     int matrixACols = 0;
     int matrixBCols = 0;
     /**
-     * These are the row and column counts for matrixSum. The pairs memMulRow/columnP,
-     * matrixDiffRows/columnD and inverseRows/columnI play the same role for the product,
+     * These are the row and column counts for matrixSum. The pairs matrixProductRows/matrixProductCols,
+     * matrixDiffRows/matrixDiffCols and matrixInverseRows/matrixInverseCols play the same role for the product,
      * difference and inverse. All storage is 5x5, so a count above 5 makes the copy loops throw
      * ArrayIndexOutOfBoundsException.
      */
-    int memAddRow = 0;
-    int columnCount = 0;
-    int memMulRow = 0;
-    int columnP = 0;
+    int matrixSumRows = 0;
+    int matrixSumCols = 0;
+    int matrixProductRows = 0;
+    int matrixProductCols = 0;
     int matrixDiffRows = 0;
-    int columnD = 0;
-    int inverseRows = 0;
-    int columnI = 0;
+    int matrixDiffCols = 0;
+    int matrixInverseRows = 0;
+    int matrixInverseCols = 0;
 	
 	// Number format handling declarations
 	
@@ -168,7 +168,7 @@ public class MainActivity extends Activity {
 	int dispRow = 0;
     int dispColumn = 0;
 	/**
-	 * dispDim bounds the hasPendingRoot walk. dispRow and dispColumn bound the hasPendingPower
+	 * dispDim bounds the showingVectorResult walk. dispRow and dispColumn bound the showingMatrixResult
 	 * walk.
 	 */
 	int dispDim = 0;
@@ -220,7 +220,7 @@ double[] vectorB = new double[5];   //Vector b
     double[] vectorSum = new double[5];
     double[] vectorDiff = new double[5];
     double[] vectorCross = new double[5];
-    double[] vectorD = new double[5];
+    double[] vectorQuotient = new double[5];
     double memoryValue = 0;
     double storedResult = 0;
 
@@ -277,7 +277,7 @@ double[] vectorB = new double[5];   //Vector b
     
     String[] massUnits = new String[] { "Micrograms", "Milligrams", "Grams", "Kilograms", "Tonnes", "Ounces", "Pounds", "Stone" };
 
-    String[] placeholderUnits = new String[] { "Celcius", "Fahrenheit", "Kelvin" };
+    String[] temperatureUnits = new String[] { "Celcius", "Fahrenheit", "Kelvin" };
     
     String[] timeUnits = new String[] { "Nanoseconds", "Microseconds", "Milliseconds", "Seconds", "Minutes", "Hours", "Days", "Weeks", "Years" };
     
@@ -298,8 +298,8 @@ double[] vectorB = new double[5];   //Vector b
     AdView adBanner;
     SharedPreferences prefs = null;
 	
-	//AdHelper declaration
-	private AdHelper adHelper = null;
+	//PreferencesChangeListener declaration
+	private PreferencesChangeListener preferencesListener = null;
     
     // Input handling initializations
 	
@@ -382,8 +382,8 @@ double[] vectorB = new double[5];   //Vector b
                 
             case 'S':
 
-                row1 = memAddRow;
-                col1 = columnCount;
+                row1 = matrixSumRows;
+                col1 = matrixSumCols;
 
                 for (i = 0; i < row1; i++) {
 
@@ -397,8 +397,8 @@ double[] vectorB = new double[5];   //Vector b
                 
             case 'P':
 
-                row1 = memMulRow;
-                col1 = columnP;
+                row1 = matrixProductRows;
+                col1 = matrixProductCols;
 
                 for (i = 0; i < row1; i++) {
 
@@ -413,7 +413,7 @@ double[] vectorB = new double[5];   //Vector b
             case 'D':
 
                 row1 = matrixDiffRows;
-                col1 = columnD;
+                col1 = matrixDiffCols;
 
                 for (i = 0; i < row1; i++) {
 
@@ -427,8 +427,8 @@ double[] vectorB = new double[5];   //Vector b
                 
             case 'I':
 
-                row1 = inverseRows;
-                col1 = columnI;
+                row1 = matrixInverseRows;
+                col1 = matrixInverseCols;
 
                 for (i = 0; i < row1; i++) {
 
@@ -479,8 +479,8 @@ double[] vectorB = new double[5];   //Vector b
                 
             case 'S':
 
-                row2 = memAddRow;
-                col2 = columnCount;
+                row2 = matrixSumRows;
+                col2 = matrixSumCols;
                 
                 for (i = 0; i < row2; i++) {
 
@@ -494,8 +494,8 @@ double[] vectorB = new double[5];   //Vector b
                 
             case 'P':
 
-                row2 = memMulRow;
-                col2 = columnP;
+                row2 = matrixProductRows;
+                col2 = matrixProductCols;
 
                 for (i = 0; i < row2; i++) {
 
@@ -510,7 +510,7 @@ double[] vectorB = new double[5];   //Vector b
             case 'D':
 
                 row2 = matrixDiffRows;
-                col2 = columnD;
+                col2 = matrixDiffCols;
                 
                 for (i = 0; i < row2; i++) {
 
@@ -524,8 +524,8 @@ double[] vectorB = new double[5];   //Vector b
                 
             case 'I':
 
-                row2 = inverseRows;
-                col2 = columnI;
+                row2 = matrixInverseRows;
+                col2 = matrixInverseCols;
                 
                 for (i = 0; i < row2; i++) {
 
@@ -550,11 +550,11 @@ double[] vectorB = new double[5];   //Vector b
         	// sum instead of adding.
         	if (row1 == row2 && col1 == col2) {
         		
-        		memAddRow = row1;
-        		columnCount = col1;
+        		matrixSumRows = row1;
+        		matrixSumCols = col1;
         		dim1 = "ms";
         		
-                if (memAddRow == 0 || columnCount == 0) {
+                if (matrixSumRows == 0 || matrixSumCols == 0) {
 
                     for (i = 0; i < 5; i++) {
 
@@ -565,9 +565,9 @@ double[] vectorB = new double[5];   //Vector b
                     }
 
                 } else {
-                    for (i = 0; i < memAddRow; i++) {
+                    for (i = 0; i < matrixSumRows; i++) {
 
-                        for (j = 0; j < columnCount; j++) {
+                        for (j = 0; j < matrixSumCols; j++) {
                         	
                             matrixSum[i][j] = matrixMe1[i][j] + matrixMe2[i][j];
                         }
@@ -584,10 +584,10 @@ double[] vectorB = new double[5];   //Vector b
             if (row1 == row2 && col1 == col2) {
             	
                 matrixDiffRows = row1;
-                columnD = col1;
+                matrixDiffCols = col1;
                 dim1 = "md";
 
-                if (matrixDiffRows == 0 || columnD == 0) {
+                if (matrixDiffRows == 0 || matrixDiffCols == 0) {
 
                     for (i = 0; i < 5; i++) {
 
@@ -600,7 +600,7 @@ double[] vectorB = new double[5];   //Vector b
                 } else {
                     for (i = 0; i < matrixDiffRows; i++) {
 
-                        for (j = 0; j < columnD; j++) {
+                        for (j = 0; j < matrixDiffCols; j++) {
 
                             matrixDiff[i][j] = matrixMe1[i][j] - matrixMe2[i][j];
                         }
@@ -616,11 +616,11 @@ double[] vectorB = new double[5];   //Vector b
         		
                 // The product has row1 rows and col2 columns; for example, 2x3 times 3x2 gives a
                 // 2x2 result.
-                memMulRow = row1;
-                columnP = col2;
+                matrixProductRows = row1;
+                matrixProductCols = col2;
                 dim1 = "mp";
 
-                if (memMulRow == 0 || columnP == 0) {
+                if (matrixProductRows == 0 || matrixProductCols == 0) {
 
                     for (i = 0; i < 5; i++) {
 
@@ -632,9 +632,9 @@ double[] vectorB = new double[5];   //Vector b
 
                 } else {
 
-                    for (i = 0; i < memMulRow; i++) {
+                    for (i = 0; i < matrixProductRows; i++) {
 
-                        for (j = 0; j < columnP; j++) {
+                        for (j = 0; j < matrixProductCols; j++) {
 
                             sum = 0;
 
@@ -689,16 +689,16 @@ double[] vectorB = new double[5];   //Vector b
 
                     dim1 = "inv";
 
-                    inverseRows = 1;
-                    columnI = 1;
+                    matrixInverseRows = 1;
+                    matrixInverseCols = 1;
                     // A zero entry gives Infinity here rather than an exception.
                     matrixInverse[0][0] = 1 / matrixMe2[0][0];
                 } else if (row2 == 2) {
 
                     dim1 = "inv";
 
-                    inverseRows = 2;
-                    columnI = 2;
+                    matrixInverseRows = 2;
+                    matrixInverseCols = 2;
                     // This also overwrites the stored determinant field.
                     determinant = matrixMe2[0][0] * matrixMe2[1][1] - matrixMe2[0][1] * matrixMe2[1][0];
                     // The 2x2 inverse is the swapped diagonal and negated off-diagonal, divided by
@@ -801,7 +801,7 @@ double[] vectorB = new double[5];   //Vector b
                 
                 for (i = 0; i < row1; i++) {
 
-                    vectorMe1[i] = vectorD[i];
+                    vectorMe1[i] = vectorQuotient[i];
                 }
 
                 break;
@@ -880,7 +880,7 @@ double[] vectorB = new double[5];   //Vector b
                     
                     for (i = 0; i < row1; i++) {
                     	
-                        vectorMe2[i] = vectorD[i];
+                        vectorMe2[i] = vectorQuotient[i];
                     }
 
                     break;
@@ -939,7 +939,7 @@ double[] vectorB = new double[5];   //Vector b
                 	
                     // Division by a scalar 0 gives infinite or NaN entries rather than an
                     // exception.
-                    vectorD[i] = vectorMe1[i] / scalar;
+                    vectorQuotient[i] = vectorMe1[i] / scalar;
                 }
                 
             } else {
@@ -1934,7 +1934,7 @@ double[] vectorB = new double[5];   //Vector b
      * @param inputOn : 1 for the no. of rows, 2 for the no. of columns,
      *                anything else for the current matrix element
      */
-    public void showMatrixPrompt(int inputOn) {
+    public void showMatrixAPrompt(int inputOn) {
         TextView txtInput = (TextView) findViewById(R.id.txtInput);
         TextView txtAnswer = (TextView) findViewById(R.id.txtAnswer);
 
@@ -2404,7 +2404,7 @@ double[] vectorB = new double[5];   //Vector b
         }
     }
 	String insertText;
-	boolean constantPending;
+	boolean longClickShift;
 	/**
 	 * Position of the coefficient being entered. Each solver entry resets it to 1 and shows
 	 * coefficientsA[0].
@@ -2472,21 +2472,21 @@ double[] vectorB = new double[5];   //Vector b
 			parenDepth = 0;
 			coefficientIndex = 1;
 			angleMode ="0";
-			hasPendingSum =  false;
-			hasPendingProduct = false;
-			hasPendingPower = false;
-			hasPendingRoot = false;
-			hasPendingLog = false;
-			hasPendingTrig = false;
+			enteringMatrixA =  false;
+			enteringMatrixB = false;
+			showingMatrixResult = false;
+			showingVectorResult = false;
+			enteringVectorA = false;
+			enteringVectorB = false;
 			matRow = 0;
 			matCol = 0;
 			break;
-		// Cases fall through on purpose. 8 and 9 are refused in binary or when isStorePending is
+		// Cases fall through on purpose. 8 and 9 are refused in binary or when octActive is
 		// set (that flag selects octal in base mode). 2 to 7 are then refused in binary, and 0 and
 		// 1 are accepted in every base.
 		case EIGHT:
         case NINE://digits not valid in binary or octal
-            if(binActive||isStorePending) return;
+            if(binActive||octActive) return;
         case TWO:
         case THREE:
         case FOUR:
@@ -2541,7 +2541,7 @@ double[] vectorB = new double[5];   //Vector b
 		case DECIMAL:
 			answerPending = false;
             // A decimal point is refused in binary, hex and octal.
-            if(binActive||hexMode||isStorePending) return;
+            if(binActive||hexMode||octActive) return;
 			if (isInputEmpty) { txtInput.setText("0.");}
 			else if(!inputText.matches(".*\\.\\d*")) //not into a number that already has a point
 			{txtInput.append(".");}
@@ -2588,8 +2588,8 @@ double[] vectorB = new double[5];   //Vector b
 			if(matrixMode) {handleMatrixInput(); break;}
 			else if(vectorMode) {handleVectorInput(); break;}
 			else if(eqnActive){
-				if(isSciNotation) {handleEquationInput(); break;} //handles equation solver mode
-                else if(isOverflow){solveLinearSystem(); break;}
+				if(var2Active) {handleEquationInput(); break;} //handles equation solver mode
+                else if(var3Active){solveLinearSystem(); break;}
                 else if(deg2Active){solveQuadratic(); break;}
 				else if(cubicMode){solveCubic(); break;}}
                 else if(baseMode){
@@ -2598,7 +2598,7 @@ double[] vectorB = new double[5];   //Vector b
                     if (isInputEmpty) {answerPending = false; txtMainAnswer.setText("0.");}
 				
                     //hex mode: evaluate and show the raw result
-                    else if(decActive ==false&&isStorePending ==false&&binActive ==false){
+                    else if(decActive ==false&&octActive ==false&&binActive ==false){
                         tokenize(inputText);evaluateTokens();
                         if(tokens.size()==1){
                             txtMainAnswer.setText((CharSequence) tokens.peek());}
@@ -2610,12 +2610,12 @@ double[] vectorB = new double[5];   //Vector b
                     else{//calculates in dec, oct or bin mode
                         tokenize(inputText); //tokenize input 
                         if(decActive){reduceTokens("dec");}
-                        else if(isStorePending){reduceTokens("oct");}
+                        else if(octActive){reduceTokens("oct");}
                         else reduceTokens("bin");
                         // Exactly one numeric token left means the reduction succeeded; anything
                         // else, such as a lone "-", shows "Error".
                         if(tokens.size() == 1&&isNumeric((String) tokens.peek()))//a single numeric token means the calculation succeeded
-                            displayAnswer(angleMode, angleSet, fixMode, sciMode, engMode,  fixDigits, sciDigits, engDigits,decimalSeparator);
+                            displayAnswer(angleMode, digitGrouping, fixMode, sciMode, engMode,  fixDigits, sciDigits, engDigits,decimalSeparator);
                         else{txtInput.setText ("");
                         txtMainAnswer.setText("Error");
                         answerPending = false;
@@ -2633,7 +2633,7 @@ double[] vectorB = new double[5];   //Vector b
                     evaluate();//evaluate tokens
                     // Comp mode also requires that last token to be numeric.
                     if(tokens.size() == 1&&isNumeric((String) tokens.peek())){//a single numeric token means the calculation succeeded
-                        displayAnswer(angleMode, angleSet, fixMode, sciMode, engMode,  fixDigits, sciDigits, engDigits, decimalSeparator);
+                        displayAnswer(angleMode, digitGrouping, fixMode, sciMode, engMode,  fixDigits, sciDigits, engDigits, decimalSeparator);
                     }
 				
                     else{txtInput.setText ("");
@@ -3506,7 +3506,7 @@ double[] vectorB = new double[5];   //Vector b
 				  }
 				  
 				  
-			  }else if(binActive==true || hexMode==true|| isStorePending == true) {
+			  }else if(binActive==true || hexMode==true|| octActive == true) {
 		    	// Base-mode values longer than 14 characters are cut to their last 13 characters,
 		    	// which are written into element 0 of tokens.
 		    	if(((String)tokens.peek()).length()>14){
@@ -3720,22 +3720,22 @@ double[] vectorB = new double[5];   //Vector b
 	   // index 1.
 	   if(StacK.get(0)=="MA"){
 		   
-		   hasPendingSum = true;
-		   hasPendingPower = false;
+		   enteringMatrixA = true;
+		   showingMatrixResult = false;
 		   coefficientIndex = 1;
 		   matRow = 0;
 		   matCol = 0;
 		   
-		   showMatrixPrompt(coefficientIndex);
+		   showMatrixAPrompt(coefficientIndex);
 	   }else if(StacK.get(0)=="MB"){
 
-		   hasPendingProduct = true;
-		   hasPendingPower = false;
+		   enteringMatrixB = true;
+		   showingMatrixResult = false;
 		   coefficientIndex = 1;
 		   matRow = 0;
 		   matCol = 0;
 		   
-		   showMatrixPrompt2(coefficientIndex);
+		   showMatrixBPrompt(coefficientIndex);
 		   
 	   }else if(StacK.get(0)=="det"){
 		   // The determinant replaces all tokens as a plain number, with no angle suffix, and is
@@ -3751,40 +3751,40 @@ double[] vectorB = new double[5];   //Vector b
 			//add answer to history stack
 			historyStack.add((String)tokens.peek());
 			
-			displayAnswer(angleMode, angleSet,  fixMode,  sciMode,  engMode,  fixDigits,  sciDigits,  engDigits, decimalSeparator);
+			displayAnswer(angleMode, digitGrouping,  fixMode,  sciMode,  engMode,  fixDigits,  sciDigits,  engDigits, decimalSeparator);
 	   }else {
 		   matDisplayKey=(String) StacK.peek();
 		   //These cover results from other operations
 		   if(matDisplayKey=="MS"){
-			   dispRow = memAddRow;
-			   dispColumn = columnCount;
-	           hasPendingPower = true;
+			   dispRow = matrixSumRows;
+			   dispColumn = matrixSumCols;
+	           showingMatrixResult = true;
 		   }else if(matDisplayKey=="MD"){
 			   dispRow=matrixDiffRows;
-			   dispColumn=columnD;
-			   hasPendingPower = true;
+			   dispColumn=matrixDiffCols;
+			   showingMatrixResult = true;
 		   }else if(matDisplayKey=="MP"){
-			   dispRow=memMulRow; 
-			   dispColumn=columnP; 
-			   hasPendingPower = true;
+			   dispRow=matrixProductRows; 
+			   dispColumn=matrixProductCols; 
+			   showingMatrixResult = true;
 		   }else if(matDisplayKey=="MI"){
-			   dispRow=inverseRows;
-			   dispColumn=columnI;
-			   hasPendingPower = true;
+			   dispRow=matrixInverseRows;
+			   dispColumn=matrixInverseCols;
+			   showingMatrixResult = true;
 		   }else {
 			   matRow = 0;
 			   matCol = 0;
 			   coefficientIndex = 1;
 		   inputBox.setText("");
     	      displayBox.setText("Error");
-    	      hasPendingPower = false;
+    	      showingMatrixResult = false;
 		   }
 		   
 		   matRow = 0;
 		   matCol = 0;
 		   coefficientIndex = 1;
 		   
-		   if(hasPendingPower){
+		   if(showingMatrixResult){
 	           showMatrixResult();
 	        }	
 	   }	
@@ -3795,7 +3795,7 @@ double[] vectorB = new double[5];   //Vector b
 	   coefficientIndex = 1;
 	   inputBox.setText("");
 	   displayBox.setText("Error");
-	   hasPendingPower = false;
+	   showingMatrixResult = false;
        
    }
     	
@@ -3813,15 +3813,15 @@ double[] vectorB = new double[5];   //Vector b
     	functionButtonGrid = (GridView)findViewById(R.id.functionbuttons);   //interfaces grid in xml with gridview object   
     	// baseMode selects the "base" button layout instead of "keypad".
     	if(baseMode==true){
-    	 functionAdapter = new ScientificButtonAdapter(MainActivity.this,isLandscape,"base", historyIndex);   //scientific button adapter
+    	 functionAdapter = new ScientificButtonAdapter(MainActivity.this,isLandscape,"base", adHeight);   //scientific button adapter
     	}else{
-    	 functionAdapter = new ScientificButtonAdapter(MainActivity.this,isLandscape,"keypad", historyIndex);	
+    	 functionAdapter = new ScientificButtonAdapter(MainActivity.this,isLandscape,"keypad", adHeight);	
     	}
     	functionButtonGrid.setAdapter(functionAdapter);
     	
     	functionAdapter.setClickListener(new ButtonClickListener(MainActivity.this, vibrator, hypDisplay, shiftDisplay));
     	// Long-click handling is attached only while the long-click shift setting is on.
-    	if(constantPending==true){
+    	if(longClickShift==true){
     	functionAdapter.setLongClickListener(new ButtonLongClickListener(MainActivity.this,vibrator, hypDisplay, shiftDisplay));
     	}
     	functionButtonGrid.setOnItemClickListener(new ItemClickIgnoreListener(MainActivity.this));
@@ -3925,7 +3925,7 @@ double[] vectorB = new double[5];   //Vector b
 	}
     
     //These show prompts for rows and columns used in matrix creation
-    public void showMatrixPrompt2(int col){
+    public void showMatrixBPrompt(int col){
     	TextView matDisplay2 = (TextView)findViewById(R.id.txtInput);
     	TextView displayBox = (TextView)findViewById(R.id.txtAnswer);
     	
@@ -4607,13 +4607,13 @@ double[] vectorB = new double[5];   //Vector b
 			                    answerText.setText("0");
 			                }
 			                
-			                // Exactly one base flag stays set after a switch. isStorePending
+			                // Exactly one base flag stays set after a switch. octActive
 			                // stands for octal here.
 			                baseMode = true;
 			                autoEvaluate = false;
-			                isStorePending = true;
-			                isSciNotation = false;
-			                isOverflow = false;
+			                octActive = true;
+			                var2Active = false;
+			                var3Active = false;
 			                deg2Active = false;
 			                cubicMode = false;
 			                decActive = false;
@@ -4668,8 +4668,8 @@ double[] vectorB = new double[5];   //Vector b
 			            }
 			            
 			            deg2Active = true;
-			            isOverflow = false;
-			            isSciNotation = false;
+			            var3Active = false;
+			            var2Active = false;
 			            cubicMode = false;
 			            answerPending = false;
 
@@ -4731,7 +4731,7 @@ double[] vectorB = new double[5];   //Vector b
 			                            answerText.setText("0");
 			                        }
 			                    }
-			                    else if (isStorePending == true)
+			                    else if (octActive == true)
 			                    {
 			                        if (isWholeNumber((String) historyStack.peek()))
 			                        {
@@ -4760,14 +4760,14 @@ double[] vectorB = new double[5];   //Vector b
 			                
 			                baseMode = true;
 			                autoEvaluate = false;
-			                isSciNotation = false;
-			                isOverflow = false;
+			                var2Active = false;
+			                var3Active = false;
 			                deg2Active = false;
 			                cubicMode = false;
 			                decActive = false;
 			                hexMode = true;
 			                binActive = false;
-			                isStorePending = false;
+			                octActive = false;
 			                matrixMode = false;
 			                vectorMode = false;
 			                eqnActive = false;
@@ -4816,9 +4816,9 @@ double[] vectorB = new double[5];   //Vector b
 			            }
 			             
 			            cubicMode = true;
-			            isOverflow = false;
+			            var3Active = false;
 			            deg2Active = false;
-			            isSciNotation = false;
+			            var2Active = false;
 			            answerPending = false;
 			            
 			            inputText.setText("a=");
@@ -4876,7 +4876,7 @@ double[] vectorB = new double[5];   //Vector b
 			                            answerText.setText("0");
 			                        }
 			                    }
-			                    else if (isStorePending == true)
+			                    else if (octActive == true)
 			                    {
 			                        if (isWholeNumber((String) historyStack.peek())) 
 			                        {
@@ -4905,8 +4905,8 @@ double[] vectorB = new double[5];   //Vector b
 			                
 			                baseMode = true;
 			                autoEvaluate = false;
-			                isSciNotation = false;
-			                isOverflow = false;
+			                var2Active = false;
+			                var3Active = false;
 			                deg2Active = false;
 			                cubicMode = false;
 			                binActive = true;
@@ -4915,7 +4915,7 @@ double[] vectorB = new double[5];   //Vector b
 			                eqnActive = false;
 			                decActive = false;
 			                hexMode = false;
-			                isStorePending = false;
+			                octActive = false;
 			                funcFIX.setText("BIN");
 			            }
 			        }
@@ -4951,7 +4951,7 @@ double[] vectorB = new double[5];   //Vector b
 			        {
 			            // Three-unknown system entry. It uses all three coefficient arrays, which
 			            // are cleared together.
-			            if (isOverflow == false)
+			            if (var3Active == false)
 			            {
 			                for (int countAlpha = 0; countAlpha < 5; countAlpha++) 
 			                { 
@@ -4961,8 +4961,8 @@ double[] vectorB = new double[5];   //Vector b
 			                }
 			            }
 			             
-			            isOverflow = true;
-			            isSciNotation = false;
+			            var3Active = true;
+			            var2Active = false;
 			            deg2Active = false;
 			            cubicMode = false;
 			            answerPending = false;
@@ -5025,7 +5025,7 @@ double[] vectorB = new double[5];   //Vector b
 			                            answerText.setText("0");
 			                        }
 			                    }
-			                    else if (isStorePending == true)
+			                    else if (octActive == true)
 			                    {
 			                        if (isWholeNumber((String) historyStack.peek()))
 			                        {
@@ -5054,13 +5054,13 @@ double[] vectorB = new double[5];   //Vector b
 			                
 			                baseMode = true;
 			                autoEvaluate = false;
-			                isSciNotation = false;
-			                isOverflow = false;
+			                var2Active = false;
+			                var3Active = false;
 			                deg2Active = false;
 			                cubicMode = false;
 			                decActive = true;
 			                binActive = false;
-			                isStorePending = false;
+			                octActive = false;
 			                hexMode = false;
 			                matrixMode = false;
 			                vectorMode = false;
@@ -5098,7 +5098,7 @@ double[] vectorB = new double[5];   //Vector b
 			        {
 			            // Two-unknown system entry. It clears only coefficientsA and
 			            // coefficientsB.
-			            if (isSciNotation == false)
+			            if (var2Active == false)
 			            {
 			                for (int countAlpha = 0; countAlpha < 5; countAlpha++) 
 			                { 
@@ -5107,8 +5107,8 @@ double[] vectorB = new double[5];   //Vector b
 			                }
 			            }
 			             
-			            isSciNotation = true;
-			            isOverflow = false;
+			            var2Active = true;
+			            var3Active = false;
 			            deg2Active = false;
 			            cubicMode = false;
 			            answerPending = false;
@@ -5151,7 +5151,7 @@ double[] vectorB = new double[5];   //Vector b
 	        					
 	        					// The indicator changes after displayAnswer override the ones set
 	        					// at the top for this press only.
-	        					displayAnswer(angleMode, angleSet, fixMode, sciMode, engMode, fixDigits, sciDigits, engDigits, decimalSeparator);
+	        					displayAnswer(angleMode, digitGrouping, fixMode, sciMode, engMode, fixDigits, sciDigits, engDigits, decimalSeparator);
 	        					
 	        					funcRAD.setVisibility(View.VISIBLE);
 	        					break;
@@ -5159,7 +5159,7 @@ double[] vectorB = new double[5];   //Vector b
 	            				tokens.setElementAt(Double.toString(Double.parseDouble(drgValue) * 200 / 180), 0);
 	        					historyStack.add((String) tokens.get(0));
 	        					
-	        					displayAnswer(angleMode, angleSet, fixMode, sciMode, engMode, fixDigits, sciDigits, engDigits, decimalSeparator);
+	        					displayAnswer(angleMode, digitGrouping, fixMode, sciMode, engMode, fixDigits, sciDigits, engDigits, decimalSeparator);
 	        					
 	        					funcRAD.setVisibility(View.INVISIBLE);
 	        					funcGRAD.setVisibility(View.VISIBLE);
@@ -5170,7 +5170,7 @@ double[] vectorB = new double[5];   //Vector b
 	            				tokens.setElementAt(drgValue, 0);
 	        					historyStack.add((String) tokens.get(0));
 	        					
-	        					displayAnswer(angleMode, angleSet, fixMode, sciMode, engMode, fixDigits, sciDigits, engDigits, decimalSeparator);
+	        					displayAnswer(angleMode, digitGrouping, fixMode, sciMode, engMode, fixDigits, sciDigits, engDigits, decimalSeparator);
 	        					
 	        					funcRAD.setVisibility(View.INVISIBLE);
 	        					funcGRAD.setVisibility(View.INVISIBLE);
@@ -5190,7 +5190,7 @@ double[] vectorB = new double[5];   //Vector b
 		        					tokens.setElementAt(Double.toString(Math.toDegrees(Double.parseDouble(drgValue)) * 200 / 180), 0);
 		        					historyStack.add((String) tokens.get(0));
 		        					
-		        					displayAnswer(angleMode, angleSet, fixMode, sciMode, engMode, fixDigits, sciDigits, engDigits, decimalSeparator);
+		        					displayAnswer(angleMode, digitGrouping, fixMode, sciMode, engMode, fixDigits, sciDigits, engDigits, decimalSeparator);
 		        					
 		        					funcGRAD.setVisibility(View.VISIBLE);
 		        					break;
@@ -5198,7 +5198,7 @@ double[] vectorB = new double[5];   //Vector b
 		            				tokens.setElementAt(Double.toString(Math.toDegrees(Double.parseDouble(drgValue))), 0);
 		        					historyStack.add((String) tokens.get(0));
 		        					
-		        					displayAnswer(angleMode, angleSet, fixMode, sciMode, engMode, fixDigits, sciDigits, engDigits, decimalSeparator);
+		        					displayAnswer(angleMode, digitGrouping, fixMode, sciMode, engMode, fixDigits, sciDigits, engDigits, decimalSeparator);
 		        					
 		        					funcDEG.setVisibility(View.VISIBLE);
 		        					funcGRAD.setVisibility(View.INVISIBLE);
@@ -5207,7 +5207,7 @@ double[] vectorB = new double[5];   //Vector b
 		            				tokens.setElementAt(drgValue, 0);
 		        					historyStack.add((String) tokens.get(0));
 		        					
-		        					displayAnswer(angleMode, angleSet, fixMode, sciMode, engMode, fixDigits, sciDigits, engDigits, decimalSeparator);
+		        					displayAnswer(angleMode, digitGrouping, fixMode, sciMode, engMode, fixDigits, sciDigits, engDigits, decimalSeparator);
 		        					
 		        					funcDEG.setVisibility(View.INVISIBLE);
 		        					funcGRAD.setVisibility(View.INVISIBLE);
@@ -5225,7 +5225,7 @@ double[] vectorB = new double[5];   //Vector b
 		        					tokens.setElementAt(Double.toString(Double.parseDouble(drgValue)*180/200), 0);
 		        					historyStack.add((String) tokens.get(0));
 		        					
-		        					displayAnswer(angleMode, angleSet, fixMode, sciMode, engMode, fixDigits, sciDigits, engDigits, decimalSeparator);
+		        					displayAnswer(angleMode, digitGrouping, fixMode, sciMode, engMode, fixDigits, sciDigits, engDigits, decimalSeparator);
 		        					
 		        					funcDEG.setVisibility(View.VISIBLE);
 		        					break;
@@ -5233,7 +5233,7 @@ double[] vectorB = new double[5];   //Vector b
 		            				tokens.setElementAt(Double.toString(Math.toRadians(Double.parseDouble(drgValue)*180/200)), 0);
 		        					historyStack.add((String) tokens.get(0));
 		        					
-		        					displayAnswer(angleMode, angleSet, fixMode, sciMode, engMode, fixDigits, sciDigits, engDigits, decimalSeparator);
+		        					displayAnswer(angleMode, digitGrouping, fixMode, sciMode, engMode, fixDigits, sciDigits, engDigits, decimalSeparator);
 		        					
 		        					funcDEG.setVisibility(View.INVISIBLE);
 		        					funcRAD.setVisibility(View.VISIBLE);
@@ -5242,7 +5242,7 @@ double[] vectorB = new double[5];   //Vector b
 		            				tokens.setElementAt(drgValue, 0);
 		        					historyStack.add((String) tokens.get(0));
 		        					
-		        					displayAnswer(angleMode, angleSet, fixMode, sciMode, engMode, fixDigits, sciDigits, engDigits, decimalSeparator);
+		        					displayAnswer(angleMode, digitGrouping, fixMode, sciMode, engMode, fixDigits, sciDigits, engDigits, decimalSeparator);
 		        					
 		        					funcDEG.setVisibility(View.INVISIBLE);
 		        					funcRAD.setVisibility(View.INVISIBLE);
@@ -5602,15 +5602,15 @@ double[] vectorB = new double[5];   //Vector b
 						{
 							coefficientIndex=1;
 	
-							hasPendingLog=true;
+							enteringVectorA=true;
 							showVectorAPrompt(coefficientIndex);
 						}
 						else if(stack.get(0) == "VB")
 						{
 							coefficientIndex=1;
 	
-							hasPendingTrig=true;
-							showVectorPrompt(coefficientIndex);
+							enteringVectorB=true;
+							showVectorBPrompt(coefficientIndex);
 						}
 						else if(stack.get(0) == "dot")
 						{
@@ -5622,7 +5622,7 @@ double[] vectorB = new double[5];   //Vector b
 							answerPending = true;
 							historyStack.add(tokens.peek());
 							//Display Results and handle fix, sci and eng.
-							displayAnswer(angleMode, angleSet, fixMode, sciMode, engMode, fixDigits, sciDigits, engDigits, decimalSeparator);
+							displayAnswer(angleMode, digitGrouping, fixMode, sciMode, engMode, fixDigits, sciDigits, engDigits, decimalSeparator);
 						}
 						else{
 						// The result marker decides how many components the display walk steps
@@ -5634,36 +5634,36 @@ double[] vectorB = new double[5];   //Vector b
 
 							dispDim=sumEntryCount;
 							//This flag will indicate if we are in vector display mode.
-							hasPendingRoot = true;
+							showingVectorResult = true;
 						}
 						else if(matDisplayKey=="VD")
 						{
 							dispDim=quotientEntryCount;
-							hasPendingRoot = true;
+							showingVectorResult = true;
 						}
 						else if(matDisplayKey=="VM")
 						{
 							dispDim=differenceEntryCount;
-							hasPendingRoot = true;
+							showingVectorResult = true;
 						}
 						else if(matDisplayKey=="VX")
 						{
 							dispDim=crossEntryCount;
-							hasPendingRoot = true;
+							showingVectorResult = true;
 						}
 						else{
-							hasPendingRoot = false;
+							showingVectorResult = false;
 							inputBox.setText("");
 							answerBox.setText("Error");
 						}
 
 						
 							// Component display starts at 1. Each later '=' advances
-							// coefficientIndex in the hasPendingRoot branch of handleVectorInput.
+							// coefficientIndex in the showingVectorResult branch of handleVectorInput.
 							coefficientIndex=1;
 							
 
-							if(hasPendingRoot==true)
+							if(showingVectorResult==true)
 							{
 								showVectorResult();
 							}	
@@ -5673,7 +5673,7 @@ double[] vectorB = new double[5];   //Vector b
 					}
 					else{
 							//Error in stack
-							hasPendingRoot = false;
+							showingVectorResult = false;
 							// Reached when the loop stopped with more than one token left, as when
 							// the pass limit ran out.
 							inputBox.setText("");
@@ -5694,41 +5694,41 @@ double[] vectorB = new double[5];   //Vector b
 		// Layout precedence is base, matrix, vector, equation, then the plain keypad. Only the
 		// first flag that is set counts.
 		if (baseMode){
-	        engine = new KeypadAdapter(this, shiftMode,"keypadbase", historyIndex);
+	        keypadAdapter = new KeypadAdapter(this, shiftMode,"keypadbase", adHeight);
 		}
 		else if(matrixMode)
 		{
-			engine = new KeypadAdapter(this, shiftMode,"keypadmat", historyIndex);
+			keypadAdapter = new KeypadAdapter(this, shiftMode,"keypadmat", adHeight);
 
 		}
 		else if(vectorMode)
 		{
-			engine = new KeypadAdapter(this, shiftMode,"keypadvct", historyIndex);
+			keypadAdapter = new KeypadAdapter(this, shiftMode,"keypadvct", adHeight);
 
 		}
 		else if(eqnActive)
 		{
-			engine = new KeypadAdapter(this, shiftMode,"keypadeqn", historyIndex);
+			keypadAdapter = new KeypadAdapter(this, shiftMode,"keypadeqn", adHeight);
 
 		}
 		else{
-			engine = new KeypadAdapter(this,shiftMode,"keypad", historyIndex);
+			keypadAdapter = new KeypadAdapter(this,shiftMode,"keypad", adHeight);
 		}
 		
-		keypadGrid.setAdapter(engine);
+		keypadGrid.setAdapter(keypadAdapter);
 
-	    engine.setClickListener(new KeyClickListener(this, vibe, hypText, shiftText));
+	    keypadAdapter.setClickListener(new KeyClickListener(this, vibe, hypText, shiftText));
 	        
 	    // Long-press handling is attached only when the long-click shift setting is on.
-	    if(constantPending){
-	    	engine.setLongClickListener(new KeyLongClickListener(this, vibe, shiftText, hypText));
+	    if(longClickShift){
+	    	keypadAdapter.setLongClickListener(new KeyLongClickListener(this, vibe, shiftText, hypText));
 	        }
 	    keypadGrid.setOnItemClickListener(new ItemClickNoopListener(this));
 	}
 	
 	/**
-	 * Handles one '=' press in matrix mode. Entry of A (hasPendingSum) or B (hasPendingProduct)
-	 * goes through rows, then columns, then elements row by row. hasPendingPower walks a result.
+	 * Handles one '=' press in matrix mode. Entry of A (enteringMatrixA) or B (enteringMatrixB)
+	 * goes through rows, then columns, then elements row by row. showingMatrixResult walks a result.
 	 * Otherwise the whole input is reduced as a matrix expression. Input ending in '=' keeps the
 	 * value already shown. Text after the first '=' is evaluated, and its result is read from the
 	 * top of tokens.
@@ -5744,7 +5744,7 @@ double[] vectorB = new double[5];   //Vector b
 		tokens.clear();
 
 
-		if(hasPendingSum)
+		if(enteringMatrixA)
 		{
 			switch (coefficientIndex)
 			{
@@ -5754,7 +5754,7 @@ double[] vectorB = new double[5];   //Vector b
 				coefficientIndex++;
 				if(appInput.endsWith("="))
 				{
-					showMatrixPrompt(coefficientIndex);
+					showMatrixAPrompt(coefficientIndex);
 				}
 				else
 				{
@@ -5768,7 +5768,7 @@ double[] vectorB = new double[5];   //Vector b
 					{
 						//Set the rows of matrix A.
 						matrixARows = Integer.parseInt(tokens.peek());
-						showMatrixPrompt(coefficientIndex);						
+						showMatrixAPrompt(coefficientIndex);						
 					}
 					else
 					{
@@ -5779,7 +5779,7 @@ double[] vectorB = new double[5];   //Vector b
 						matRow = 0;
 						matCol = 0;
 						inputBox.setText("");
-						hasPendingSum = false;
+						enteringMatrixA = false;
 					}
 				}
 				break;
@@ -5799,11 +5799,11 @@ double[] vectorB = new double[5];   //Vector b
 						matRow = 0;
 						matCol = 0;
 						inputBox.setText("");
-						hasPendingSum = false;
+						enteringMatrixA = false;
 					}
 					else
 					{
-						showMatrixPrompt(coefficientIndex);
+						showMatrixAPrompt(coefficientIndex);
 					}
 				}
 				else
@@ -5829,11 +5829,11 @@ double[] vectorB = new double[5];   //Vector b
 							matRow = 0;
 							matCol = 0;
 							inputBox.setText("");
-							hasPendingSum = false;
+							enteringMatrixA = false;
 						}
 						else
 						{
-							showMatrixPrompt(coefficientIndex);
+							showMatrixAPrompt(coefficientIndex);
 						}
 					}
 					else
@@ -5845,7 +5845,7 @@ double[] vectorB = new double[5];   //Vector b
 						matRow = 0;
 						matCol = 0;
 						inputBox.setText("");
-						hasPendingSum = false;
+						enteringMatrixA = false;
 					}
 				}
 				break;
@@ -5869,7 +5869,7 @@ double[] vectorB = new double[5];   //Vector b
 							matCol++;
 							//Keep moving through columns.
 							if(matCol < matrixACols)
-								showMatrixPrompt(coefficientIndex);
+								showMatrixAPrompt(coefficientIndex);
 							else
 							{
 								matCol=0;
@@ -5877,7 +5877,7 @@ double[] vectorB = new double[5];   //Vector b
 								//Check if there are any rows left then enter matrix A prompt again.
 								if(matRow < matrixARows)
 								{
-									showMatrixPrompt(coefficientIndex);
+									showMatrixAPrompt(coefficientIndex);
 								}
 							}
 						}
@@ -5898,7 +5898,7 @@ double[] vectorB = new double[5];   //Vector b
 							}
 							else
 							{
-								hasPendingSum = false;
+								enteringMatrixA = false;
 								coefficientIndex =1;
 
 								matRow = 0;
@@ -5912,7 +5912,7 @@ double[] vectorB = new double[5];   //Vector b
 							matCol++;
 							//Keep moving through columns.
 							if(matCol < matrixACols)
-								showMatrixPrompt(coefficientIndex);
+								showMatrixAPrompt(coefficientIndex);
 							else
 							{
 								matCol=0;
@@ -5920,7 +5920,7 @@ double[] vectorB = new double[5];   //Vector b
 								//Check if there are any rows left then enter matrix A prompt again.
 								if(matRow < matrixARows)
 								{
-									showMatrixPrompt(coefficientIndex);
+									showMatrixAPrompt(coefficientIndex);
 								}
 							}
 
@@ -5932,7 +5932,7 @@ double[] vectorB = new double[5];   //Vector b
 						if(appInput.endsWith("="))
 						{
 							//Reset counters and trackers.
-							hasPendingSum = false;
+							enteringMatrixA = false;
 							coefficientIndex = 1;
 
 							matRow = 0;
@@ -5958,12 +5958,12 @@ double[] vectorB = new double[5];   //Vector b
 							}
 							else
 							{
-								hasPendingSum = false;
+								enteringMatrixA = false;
 								coefficientIndex =1;
 							}
 							//Reset trackers.
 
-							hasPendingSum = false;
+							enteringMatrixA = false;
 							coefficientIndex = 1;
 							matRow = 0;
 							matCol = 0;
@@ -5977,7 +5977,7 @@ double[] vectorB = new double[5];   //Vector b
 				break;
 			}
 		}
-		else if(hasPendingProduct)
+		else if(enteringMatrixB)
 		{
 			switch (coefficientIndex)
 			{
@@ -5985,7 +5985,7 @@ double[] vectorB = new double[5];   //Vector b
 				coefficientIndex++;
 				if(appInput.endsWith("="))
 				{
-					showMatrixPrompt2(coefficientIndex);
+					showMatrixBPrompt(coefficientIndex);
 				}
 				else
 				{
@@ -5999,7 +5999,7 @@ double[] vectorB = new double[5];   //Vector b
 					{
 						//Set the rows of matrix b.
 						matrixBRows = Integer.parseInt(tokens.peek());
-						showMatrixPrompt2(coefficientIndex);						
+						showMatrixBPrompt(coefficientIndex);						
 					}
 					else
 					{
@@ -6010,7 +6010,7 @@ double[] vectorB = new double[5];   //Vector b
 						matRow = 0;
 						matCol = 0;
 						inputBox.setText("");
-						hasPendingProduct = false;
+						enteringMatrixB = false;
 					}
 				}
 				break;
@@ -6028,11 +6028,11 @@ double[] vectorB = new double[5];   //Vector b
 						matRow = 0;
 						matCol = 0;
 						inputBox.setText("");
-						hasPendingProduct = false;
+						enteringMatrixB = false;
 					}
 					else
 					{
-						showMatrixPrompt2(coefficientIndex);
+						showMatrixBPrompt(coefficientIndex);
 					}
 				}
 				else
@@ -6058,11 +6058,11 @@ double[] vectorB = new double[5];   //Vector b
 							matRow = 0;
 							matCol = 0;
 							inputBox.setText("");
-							hasPendingProduct = false;
+							enteringMatrixB = false;
 						}
 						else
 						{
-							showMatrixPrompt2(coefficientIndex);
+							showMatrixBPrompt(coefficientIndex);
 						}
 					}
 					else
@@ -6074,7 +6074,7 @@ double[] vectorB = new double[5];   //Vector b
 						matRow = 0;
 						matCol = 0;
 						inputBox.setText("");
-						hasPendingProduct = false;
+						enteringMatrixB = false;
 					}
 				}
 				break;
@@ -6092,7 +6092,7 @@ double[] vectorB = new double[5];   //Vector b
 							matCol++;
 							//Keep moving through columns.
 							if(matCol < matrixBCols)
-								showMatrixPrompt2(coefficientIndex);
+								showMatrixBPrompt(coefficientIndex);
 							else
 							{
 								matCol=0;
@@ -6100,7 +6100,7 @@ double[] vectorB = new double[5];   //Vector b
 								//Check if there are any rows left then enter matrix B prompt again.
 								if(matRow < matrixBRows)
 								{
-									showMatrixPrompt2(coefficientIndex);
+									showMatrixBPrompt(coefficientIndex);
 								}
 							}
 						}
@@ -6120,7 +6120,7 @@ double[] vectorB = new double[5];   //Vector b
 							}
 							else
 							{
-								hasPendingProduct = false;
+								enteringMatrixB = false;
 								coefficientIndex =1;
 
 								matRow = 0;
@@ -6134,7 +6134,7 @@ double[] vectorB = new double[5];   //Vector b
 							matCol++;
 							//Keep moving through columns.
 							if(matCol < matrixBCols)
-								showMatrixPrompt2(coefficientIndex);
+								showMatrixBPrompt(coefficientIndex);
 							else
 							{
 								matCol=0;
@@ -6142,7 +6142,7 @@ double[] vectorB = new double[5];   //Vector b
 								//Check if there are any rows left then enter matrix B prompt again.
 								if(matRow < matrixBRows)
 								{
-									showMatrixPrompt2(coefficientIndex);
+									showMatrixBPrompt(coefficientIndex);
 								}
 							}
 
@@ -6154,7 +6154,7 @@ double[] vectorB = new double[5];   //Vector b
 						if(appInput.endsWith("="))
 						{
 							//Reset counters and trackers.
-							hasPendingProduct = false;
+							enteringMatrixB = false;
 							coefficientIndex = 1;
 
 							matRow = 0;
@@ -6178,13 +6178,13 @@ double[] vectorB = new double[5];   //Vector b
 							}
 							else
 							{
-								hasPendingProduct = false;
+								enteringMatrixB = false;
 								coefficientIndex =1;
 							}
 
 							//Reset trackers.
 
-							hasPendingProduct = false;
+							enteringMatrixB = false;
 							coefficientIndex = 1;
 							matRow = 0;
 							matCol = 0;
@@ -6198,7 +6198,7 @@ double[] vectorB = new double[5];   //Vector b
 				break;
 			}
 		}		
-		else if(hasPendingPower)
+		else if(showingMatrixResult)
 		{
 			// Each '=' shows the next result element, row by row within dispRow by dispColumn.
 			// After the last one, the display clears and the counters return to their start
@@ -6224,7 +6224,7 @@ double[] vectorB = new double[5];   //Vector b
 				else
 				{
 					//No rows left end operation.					
-					hasPendingPower = false;
+					showingMatrixResult = false;
 					
 					//Clear inputBox and set zero in answerBox result on pressing '=' again.
 
@@ -6244,7 +6244,7 @@ double[] vectorB = new double[5];   //Vector b
 		{
 			// Any '=' outside a pending entry or walk parses the whole input line as a matrix
 			// expression.
-			hasPendingPower = false;
+			showingMatrixResult = false;
 			tokenize(appInput);
 			evaluateStack(tokens);
 		}
@@ -6278,7 +6278,7 @@ double[] vectorB = new double[5];   //Vector b
 		answerBox.setText( Double.toString(vectorA[2]));
 		break;
 	default:
-		hasPendingTrig = false;
+		enteringVectorB = false;
 				 
 		inputBox.setText("");
 		answerBox.setText("0.");
@@ -6286,8 +6286,8 @@ double[] vectorB = new double[5];   //Vector b
 	}
 	}
 	/**
-	 * Handles one '=' press in vector mode. hasPendingLog fills vectorA, hasPendingTrig fills
-	 * vectorB and hasPendingRoot walks a result. Otherwise the input line is reduced as a vector
+	 * Handles one '=' press in vector mode. enteringVectorA fills vectorA, enteringVectorB fills
+	 * vectorB and showingVectorResult walks a result. Otherwise the input line is reduced as a vector
 	 * expression.
 	 */
 	public void handleVectorInput() {
@@ -6301,7 +6301,7 @@ double[] vectorB = new double[5];   //Vector b
 		tokens.clear();
 
 
-		if(hasPendingLog)
+		if(enteringVectorA)
 		{
 			//Operation is update Vector A..
 			//Get the Dimension of vector A
@@ -6341,7 +6341,7 @@ double[] vectorB = new double[5];   //Vector b
 							//Reset trackers.
 							coefficientIndex = 1;
 							inputBox.setText("");
-							hasPendingLog = false;
+							enteringVectorA = false;
 
 						}
 					}
@@ -6361,7 +6361,7 @@ double[] vectorB = new double[5];   //Vector b
 					}
 					else
 					{
-						hasPendingLog = false;
+						enteringVectorA = false;
 						coefficientIndex = 1;
 
 						inputBox.setText("");
@@ -6393,7 +6393,7 @@ double[] vectorB = new double[5];   //Vector b
 						}
 						else
 						{
-							hasPendingLog = false;
+							enteringVectorA = false;
 							coefficientIndex = 1;
 
 							inputBox.setText("");
@@ -6406,7 +6406,7 @@ double[] vectorB = new double[5];   //Vector b
 						coefficientIndex = 1;
 
 						inputBox.setText("");
-						hasPendingLog = false;
+						enteringVectorA = false;
 					}
 				}
 				break;
@@ -6429,7 +6429,7 @@ double[] vectorB = new double[5];   //Vector b
 						}
 						else
 						{
-							hasPendingLog = false;
+							enteringVectorA = false;
 							coefficientIndex = 1;
 
 							inputBox.setText("");
@@ -6458,7 +6458,7 @@ double[] vectorB = new double[5];   //Vector b
 							}
 							else
 							{
-								hasPendingLog = false;
+								enteringVectorA = false;
 								coefficientIndex = 1;
 
 								inputBox.setText("");
@@ -6471,7 +6471,7 @@ double[] vectorB = new double[5];   //Vector b
 							coefficientIndex = 1;
 
 							inputBox.setText("");
-							hasPendingLog = false;
+							enteringVectorA = false;
 						}
 					}				
 
@@ -6479,7 +6479,7 @@ double[] vectorB = new double[5];   //Vector b
 			}
 
 		}//end vector A entry
-		else if(hasPendingTrig)
+		else if(enteringVectorB)
 		{
 			//Operation is update Vector B..
 			//Get the Dimension of vector B
@@ -6493,7 +6493,7 @@ double[] vectorB = new double[5];   //Vector b
 				if(appInput.endsWith("="))
 				{
 					//Prompt user for i component of B
-					showVectorPrompt(coefficientIndex);
+					showVectorBPrompt(coefficientIndex);
 				}
 				else{
 
@@ -6507,7 +6507,7 @@ double[] vectorB = new double[5];   //Vector b
 					{
 						vectorBDim = Integer.parseInt(tokens.peek());
 						//Prompt user for i component of B
-						showVectorPrompt(coefficientIndex);
+						showVectorBPrompt(coefficientIndex);
 
 					}
 					else
@@ -6518,7 +6518,7 @@ double[] vectorB = new double[5];   //Vector b
 							//Reset trackers.
 							coefficientIndex = 1;
 							inputBox.setText("");
-							hasPendingTrig = false;
+							enteringVectorB = false;
 
 						}
 					}
@@ -6533,12 +6533,12 @@ double[] vectorB = new double[5];   //Vector b
 					if(coefficientIndex-1 <= vectorBDim)
 					{
 						//Prompt user for next component of B
-						showVectorPrompt(coefficientIndex);
+						showVectorBPrompt(coefficientIndex);
 
 					}
 					else
 					{
-						hasPendingTrig = false;
+						enteringVectorB = false;
 						coefficientIndex = 1;
 
 						inputBox.setText("");
@@ -6561,12 +6561,12 @@ double[] vectorB = new double[5];   //Vector b
 						if(coefficientIndex-1 <= vectorBDim)
 						{
 							//Prompt user for next component.
-							showVectorPrompt(coefficientIndex);
+							showVectorBPrompt(coefficientIndex);
 
 						}
 						else
 						{
-							hasPendingTrig = false;
+							enteringVectorB = false;
 							coefficientIndex = 1;
 
 							inputBox.setText("");
@@ -6579,7 +6579,7 @@ double[] vectorB = new double[5];   //Vector b
 						coefficientIndex = 1;
 
 						inputBox.setText("");
-						hasPendingTrig = false;
+						enteringVectorB = false;
 					}
 				}
 				break;
@@ -6596,12 +6596,12 @@ double[] vectorB = new double[5];   //Vector b
 						if(coefficientIndex-1 <= vectorBDim)
 						{
 							//Prompt user for next component of B
-							showVectorPrompt(coefficientIndex);
+							showVectorBPrompt(coefficientIndex);
 
 						}
 						else
 						{
-							hasPendingTrig = false;
+							enteringVectorB = false;
 							coefficientIndex = 1;
 
 							inputBox.setText("");
@@ -6625,12 +6625,12 @@ double[] vectorB = new double[5];   //Vector b
 							if(coefficientIndex-1 <= vectorBDim)
 							{
 								//Prompt user for next component.
-								showVectorPrompt(coefficientIndex);
+								showVectorBPrompt(coefficientIndex);
 
 							}
 							else
 							{
-								hasPendingTrig = false;
+								enteringVectorB = false;
 								coefficientIndex = 1;
 
 								inputBox.setText("");
@@ -6643,7 +6643,7 @@ double[] vectorB = new double[5];   //Vector b
 							coefficientIndex = 1;
 
 							inputBox.setText("");
-							hasPendingTrig = false;
+							enteringVectorB = false;
 						}
 					}					
 
@@ -6651,7 +6651,7 @@ double[] vectorB = new double[5];   //Vector b
 			}
 
 		}//end vector B entry
-		else if(hasPendingRoot)
+		else if(showingVectorResult)
 		{
 			// coefficientIndex counts the components shown. With dispDim 3, two more presses show
 			// components 2 and 3, and the next press ends the walk.
@@ -6662,7 +6662,7 @@ double[] vectorB = new double[5];   //Vector b
 				showVectorResult();
 			}
 			else{
-				hasPendingRoot = false;
+				showingVectorResult = false;
 				coefficientIndex=1;
 
 						//Clear inputBox and set zero in answerBox result on pressing '=' again.
@@ -6678,7 +6678,7 @@ double[] vectorB = new double[5];   //Vector b
 	}
 		else
 		{
-			hasPendingRoot = false;
+			showingVectorResult = false;
 			tokenize(appInput);
 			reduceStack(tokens);
 		}
@@ -6686,10 +6686,10 @@ double[] vectorB = new double[5];   //Vector b
 	}
     /**
      * Shows the vector-B prompt for entry step count: 1 shows the dimension, and 2, 3 and 4 show
-     * the stored i, j and k components. Any other count ends entry: it clears hasPendingTrig,
+     * the stored i, j and k components. Any other count ends entry: it clears enteringVectorB,
      * blanks the input line and resets the answer to "0.".
      */
-    public void showVectorPrompt(int count)
+    public void showVectorBPrompt(int count)
     {
         TextView expressionView=(TextView)findViewById(R.id.txtInput);
         TextView txtResult=(TextView)findViewById(R.id.txtAnswer);
@@ -6710,7 +6710,7 @@ double[] vectorB = new double[5];   //Vector b
             case 4:expressionView.setText("k=");
                 txtResult.setText(Double.toString(vectorB[2]));    //since k dimension
                 break;
-            default:hasPendingTrig=false;
+            default:enteringVectorB=false;
                 expressionView.setText("");
                 txtResult.setText("0.");
                 return;
@@ -8361,7 +8361,7 @@ else
 	}
 	
 	//Preference values
-	int inputMode;
+	int launchCount;
 	
 	public void showMatrixResult(){
 		TextView txtInput = (TextView) findViewById(R.id.txtInput);
@@ -8394,9 +8394,9 @@ else
 			tokens.add(Double.toString(matrixDiff[matRow][matCol]));
 			break;
 		default:
-			// An unrecognised key shows nothing and only clears hasPendingPower, which is saved
+			// An unrecognised key shows nothing and only clears showingMatrixResult, which is saved
 			// under "matdisplay".
-			hasPendingPower=false;
+			showingMatrixResult=false;
 			break;
 		}
 	}
@@ -8436,8 +8436,8 @@ else
 					txtInput.setText("VctDiv ->j");
 				else if(coefficientIndex==3)
 					txtInput.setText("VctDiv ->k");
-				txtAnswer.setText(Double.toString(vectorD[coefficientIndex-1]));
-				tokens.add(Double.toString(vectorD[coefficientIndex-1]));
+				txtAnswer.setText(Double.toString(vectorQuotient[coefficientIndex-1]));
+				tokens.add(Double.toString(vectorQuotient[coefficientIndex-1]));
 				break;
 			case 'X':
 				if(coefficientIndex==1)
@@ -8450,9 +8450,9 @@ else
 				tokens.add(Double.toString(vectorCross[coefficientIndex-1]));
 				break;
 			default:
-				// An unrecognised key only clears hasPendingRoot, which is saved under
+				// An unrecognised key only clears showingVectorResult, which is saved under
 				// "vctdisplay".
-				hasPendingRoot=false;
+				showingVectorResult=false;
 				break;
 		}
 	}
@@ -8502,31 +8502,28 @@ else
 		PreferenceManager.setDefaultValues(this, R.xml.preference, false);
 		prefs=PreferenceManager.getDefaultSharedPreferences(getBaseContext());
 		//Declaration and initialization
-		inputMode=prefs.getInt("launch",0);
-		// The field names differ from the preference keys they hold: hasError is "rate", angleSet
-		// is "digitGroupingPref", constantPending is "longClickShiftPref", hasDecimal is
-		// "notificationPref", inverseMode is "buttonFeedbackPref" and hyperbolicMode is
-		// "screenOffPref".
-		hasError=prefs.getBoolean("rate",false);
-		angleSet=prefs.getBoolean("digitGroupingPref", false);
-		constantPending=prefs.getBoolean("longClickShiftPref", false);
-		hasDecimal=prefs.getBoolean("notificationPref",true);
-		inverseMode=prefs.getBoolean("buttonFeedbackPref", true);
+		launchCount=prefs.getInt("launch",0);
+		// showNotificationBar holds "notificationPref" and keepScreenOn "screenOffPref".
+		rateSet=prefs.getBoolean("rate",false);
+		digitGrouping=prefs.getBoolean("digitGroupingPref", false);
+		longClickShift=prefs.getBoolean("longClickShiftPref", false);
+		showNotificationBar=prefs.getBoolean("notificationPref",true);
+		buttonFeedback=prefs.getBoolean("buttonFeedbackPref", true);
 		decimalSeparator=prefs.getString("decimalSeperatorPref", ".");
-		hyperbolicMode=prefs.getBoolean("screenOffPref", false);
-		//AdHelper Object
-		adHelper=new AdHelper(this);
+		keepScreenOn=prefs.getBoolean("screenOffPref", false);
+		//PreferencesChangeListener Object
+		preferencesListener=new PreferencesChangeListener(this);
 		//Preference change listener registration
-		prefs.registerOnSharedPreferenceChangeListener(adHelper);
+		prefs.registerOnSharedPreferenceChangeListener(preferencesListener);
 		
 		//Hide the status bar when notifications are off
-		if(!hasDecimal)
+		if(!showNotificationBar)
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 					WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		//------------------------------//
 		
 		//----------Keep the screen on-----------------//
-		if(hyperbolicMode)
+		if(keepScreenOn)
 			getWindow().addFlags(
 				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		//-----------------------------------------//
@@ -8540,7 +8537,7 @@ else
 			vectorSum[v]=0;
 			vectorCross[v]=0;
 			vectorDiff[v]=0;
-			vectorD[v]=0;
+			vectorQuotient[v]=0;
 			coefficientsA[v]=0;
 			coefficientsB[v]=0;
 			for(int p=0;p<5;p++){
@@ -8570,7 +8567,7 @@ else
 			radianMode=savedInstanceState.getBoolean("r",radianMode);//Rad mode
 			gradMode=savedInstanceState.getBoolean("g",gradMode);//Grad mode
 			decActive=savedInstanceState.getBoolean("dec",decActive);//Decimal mode
-			isStorePending=savedInstanceState.getBoolean("oct",isStorePending);//Octal mode
+			octActive=savedInstanceState.getBoolean("oct",octActive);//Octal mode
 			hexMode=savedInstanceState.getBoolean("hex",hexMode);//Hexadecimal mode
 			conversionStep=savedInstanceState.getInt("drgshift",conversionStep);//DRG key shift state
 			drgValue=savedInstanceState.getString("drgvalue");//DRG value
@@ -8581,15 +8578,15 @@ else
 			engMode=savedInstanceState.getBoolean("eng",engMode);//engineering mode
 			baseMode=savedInstanceState.getBoolean("base",baseMode);//base mode
 			//Matrices
-			hasPendingSum=savedInstanceState.getBoolean("matinitiala",hasPendingSum);
-			hasPendingProduct=savedInstanceState.getBoolean("matinitialb",hasPendingProduct);
-			hasPendingPower=savedInstanceState.getBoolean("matdisplay",hasPendingPower);
-			hasPendingRoot=savedInstanceState.getBoolean("vctdisplay",hasPendingRoot);
+			enteringMatrixA=savedInstanceState.getBoolean("matinitiala",enteringMatrixA);
+			enteringMatrixB=savedInstanceState.getBoolean("matinitialb",enteringMatrixB);
+			showingMatrixResult=savedInstanceState.getBoolean("matdisplay",showingMatrixResult);
+			showingVectorResult=savedInstanceState.getBoolean("vctdisplay",showingVectorResult);
 			autoEvaluate=savedInstanceState.getBoolean("comp",autoEvaluate);
-			hasPendingLog=savedInstanceState.getBoolean("vctinitiala",hasPendingLog);
-			hasPendingTrig=savedInstanceState.getBoolean("vctinitialb",hasPendingTrig);
-			isSciNotation=savedInstanceState.getBoolean("var2",isSciNotation);
-			isOverflow=savedInstanceState.getBoolean("var3",isOverflow);
+			enteringVectorA=savedInstanceState.getBoolean("vctinitiala",enteringVectorA);
+			enteringVectorB=savedInstanceState.getBoolean("vctinitialb",enteringVectorB);
+			var2Active=savedInstanceState.getBoolean("var2",var2Active);
+			var3Active=savedInstanceState.getBoolean("var3",var3Active);
 			deg2Active=savedInstanceState.getBoolean("deg2",deg2Active);
 			cubicMode=savedInstanceState.getBoolean("deg3",cubicMode);
 			parenDepth=savedInstanceState.getInt("bracketCount", parenDepth);
@@ -8601,14 +8598,14 @@ else
 			matrixBRows=savedInstanceState.getInt("rowb",matrixBRows);
 			matrixACols=savedInstanceState.getInt("columna",matrixACols);
 			matrixBCols=savedInstanceState.getInt("columnb",matrixBCols);
-			memAddRow=savedInstanceState.getInt("rows",memAddRow);
-			columnCount=savedInstanceState.getInt("columns",columnCount);
-			memMulRow=savedInstanceState.getInt("rowp",memMulRow);
-			columnP=savedInstanceState.getInt("columnp",columnP);
+			matrixSumRows=savedInstanceState.getInt("rows",matrixSumRows);
+			matrixSumCols=savedInstanceState.getInt("columns",matrixSumCols);
+			matrixProductRows=savedInstanceState.getInt("rowp",matrixProductRows);
+			matrixProductCols=savedInstanceState.getInt("columnp",matrixProductCols);
 			matrixDiffRows=savedInstanceState.getInt("rowd",matrixDiffRows);
-			columnD=savedInstanceState.getInt("columnd",columnD);
-			inverseRows=savedInstanceState.getInt("rowi",inverseRows);
-			columnI=savedInstanceState.getInt("columni",columnI);
+			matrixDiffCols=savedInstanceState.getInt("columnd",matrixDiffCols);
+			matrixInverseRows=savedInstanceState.getInt("rowi",matrixInverseRows);
+			matrixInverseCols=savedInstanceState.getInt("columni",matrixInverseCols);
 			//Fix
 			fixDigits=savedInstanceState.getInt("fixtab",fixDigits);
 			sciDigits=savedInstanceState.getInt("scitab",sciDigits);
@@ -8634,7 +8631,7 @@ else
 			vectorA=savedInstanceState.getDoubleArray("vcta");
 			vectorB=savedInstanceState.getDoubleArray("vctb");
 			vectorSum=savedInstanceState.getDoubleArray("vcts");
-			vectorD=savedInstanceState.getDoubleArray("vctd");
+			vectorQuotient=savedInstanceState.getDoubleArray("vctd");
 			vectorDiff=savedInstanceState.getDoubleArray("vctdiff");
 			vectorCross=savedInstanceState.getDoubleArray("vctcross");
 			/********Matrices********/
@@ -8655,7 +8652,7 @@ else
 		if(answerPending==true&&!historyStack.isEmpty()){ 
 			tokens.clear();
 			tokens.add((String) historyStack.peek());
-			displayAnswer(angleMode, angleSet, fixMode, sciMode, engMode, fixDigits, sciDigits, engDigits, decimalSeparator);
+			displayAnswer(angleMode, digitGrouping, fixMode, sciMode, engMode, fixDigits, sciDigits, engDigits, decimalSeparator);
 		}
 		else
 			txtAnswer.setText(answerText);
@@ -8699,11 +8696,11 @@ else
 			functionGRAD.setVisibility(View.VISIBLE);
 		
 		/*************Gridview function keys********************************/
-		 refreshScientificGrid(hasDecimal);
+		 refreshScientificGrid(showNotificationBar);
 		/********************************************/
 		
 		/*******************Gridview Keypad******************************/
-		refreshKeypadGrid(hasDecimal);	
+		refreshKeypadGrid(showNotificationBar);	
 		/********************************************/
 		
 		//-------------AdView------------
@@ -8714,10 +8711,10 @@ else
 		//-------------------------------
 				
 		//Writing to the SharedPreferences
-		inputMode++;
-		saveLaunchPrefs(hasError, inputMode);
+		launchCount++;
+		saveLaunchPrefs(rateSet, launchCount);
 		//Prompt for a rating on every other launch after the second, until rated
-		if(inputMode>2 && inputMode%2==1 && !hasError)
+		if(launchCount>2 && launchCount%2==1 && !rateSet)
 			showRateDialog();
 	}
 
@@ -8729,7 +8726,7 @@ else
 	}
 	
 	/**
-	 * The same adHelper instance registered in onCreate is unregistered here. Keeping it in a
+	 * The same preferencesListener instance registered in onCreate is unregistered here. Keeping it in a
 	 * field matters because SharedPreferences holds change listeners only weakly.
 	 */
 	@Override
@@ -8737,7 +8734,7 @@ else
         //cleanup the AdView
         adBanner.destroy();
         //unregister the listener when this activity is no longer active
-        prefs.unregisterOnSharedPreferenceChangeListener(adHelper);
+        prefs.unregisterOnSharedPreferenceChangeListener(preferencesListener);
         super.onDestroy();
     }
 
@@ -8835,7 +8832,7 @@ else
 		outState.putBoolean("r", radianMode);//Boolean flag to check for radian mode
 		outState.putBoolean("g", gradMode);//Boolean flag to check for grad mode
 		outState.putBoolean("dec", decActive);//Boolean flag for decimal mode
-		outState.putBoolean("oct", isStorePending);//Boolean flag for octal mode
+		outState.putBoolean("oct", octActive);//Boolean flag for octal mode
 		outState.putBoolean("hex", hexMode);//Boolean flag to check for hexadecimal mode
 		outState.putBoolean("bin", binActive);//Boolean flag to check for binary mode
 		outState.putBoolean("hasResult",answerPending);//Boolean flag to check if the answer result is printed
@@ -8843,15 +8840,15 @@ else
 		outState.putBoolean("sci",sciMode);
 		outState.putBoolean("eng",engMode);
 		outState.putBoolean("base",baseMode);
-		outState.putBoolean("matinitiala", hasPendingSum);
-		outState.putBoolean("matinitialb", hasPendingProduct);
-		outState.putBoolean("matdisplay", hasPendingPower);
-		outState.putBoolean("vctdisplay",hasPendingRoot);
+		outState.putBoolean("matinitiala", enteringMatrixA);
+		outState.putBoolean("matinitialb", enteringMatrixB);
+		outState.putBoolean("matdisplay", showingMatrixResult);
+		outState.putBoolean("vctdisplay",showingVectorResult);
 		outState.putBoolean("comp", autoEvaluate);
-		outState.putBoolean("vctinitiala", hasPendingLog);
-		outState.putBoolean("vctinitialb", hasPendingTrig);
-		outState.putBoolean("var2", isSciNotation);
-		outState.putBoolean("var3", isOverflow);
+		outState.putBoolean("vctinitiala", enteringVectorA);
+		outState.putBoolean("vctinitialb", enteringVectorB);
+		outState.putBoolean("var2", var2Active);
+		outState.putBoolean("var3", var3Active);
 		outState.putBoolean("deg2", deg2Active);
 		outState.putBoolean("deg3",cubicMode);
 		outState.putInt("bracketCount", parenDepth);
@@ -8863,14 +8860,14 @@ else
 		outState.putInt("rowb", matrixBRows);//Row for matrix B
 		outState.putInt("columna", matrixACols);//Column for matrix A
 		outState.putInt("columnb", matrixBCols);//Column for matrix B
-		outState.putInt("rows", memAddRow);
-		outState.putInt("columns", columnCount);
-		outState.putInt("rowp", memMulRow);
-		outState.putInt("columnp", columnP);
+		outState.putInt("rows", matrixSumRows);
+		outState.putInt("columns", matrixSumCols);
+		outState.putInt("rowp", matrixProductRows);
+		outState.putInt("columnp", matrixProductCols);
 		outState.putInt("rowd", matrixDiffRows);
-		outState.putInt("columnd", columnD);
-		outState.putInt("rowi", inverseRows);
-		outState.putInt("columni", columnI);
+		outState.putInt("columnd", matrixDiffCols);
+		outState.putInt("rowi", matrixInverseRows);
+		outState.putInt("columni", matrixInverseCols);
 		outState.putInt("fixtab", fixDigits);
 		outState.putInt("scitab", sciDigits);
 		outState.putInt("engtab",engDigits);
@@ -8892,7 +8889,7 @@ else
 		outState.putDoubleArray("vcta", vectorA);
 		outState.putDoubleArray("vctb", vectorB);
 		outState.putDoubleArray("vcts", vectorSum);
-		outState.putDoubleArray("vctd", vectorD);
+		outState.putDoubleArray("vctd", vectorQuotient);
 		outState.putDoubleArray("vctdiff", vectorDiff);
 		outState.putDoubleArray("vctcross", vectorCross);
 		/**************Matrices********************/

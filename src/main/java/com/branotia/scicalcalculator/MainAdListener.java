@@ -4,7 +4,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 
 /**
- * Every callback that changes historyIndex sets it before both grids refresh, so the new layout uses
+ * Every callback that changes adHeight sets it before both grids refresh, so the new layout uses
  * it.
  */
 class MainAdListener extends AdListener {
@@ -15,24 +15,24 @@ class MainAdListener extends AdListener {
 	}
 
     @Override
-    public void a() {
-		// a() uses 75 and onAdFailedToLoad uses 0.
-		activity.historyIndex = 75;
-		activity.refreshScientificGrid(activity.hasDecimal);
-		activity.refreshKeypadGrid(activity.hasDecimal);
+    public void onAdLoaded() {
+		// onAdLoaded uses 75 and onAdFailedToLoad uses 0.
+		activity.adHeight = 75;
+		activity.refreshScientificGrid(activity.showNotificationBar);
+		activity.refreshKeypadGrid(activity.showNotificationBar);
 	}
 
     @Override
     public void onAdFailedToLoad(int errorCode) {
-		activity.historyIndex = 0;
-		activity.refreshScientificGrid(activity.hasDecimal);
-		activity.refreshKeypadGrid(activity.hasDecimal);
+		activity.adHeight = 0;
+		activity.refreshScientificGrid(activity.showNotificationBar);
+		activity.refreshKeypadGrid(activity.showNotificationBar);
 	}
 
     @Override
-    public void c() {
+    public void onAdClosed() {
 		AdRequest.Builder builder = new AdRequest.Builder();
 		// Passes a fresh AdRequest with default settings to adView.
-		activity.adBanner.a(builder.build());
+		activity.adBanner.loadAd(builder.build());
 	}
 }

@@ -102,11 +102,11 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
                     activity.decActive = false;
                     activity.hexMode = false;
                     activity.binActive = false;
-                    activity.isSciNotation = false;
-                    activity.isOverflow = false;
+                    activity.var2Active = false;
+                    activity.var3Active = false;
                     activity.deg2Active = false;
                     activity.cubicMode = false;
-                    activity.isStorePending = false;
+                    activity.octActive = false;
 
                     activity.matrixMode = false;
                     activity.eqnActive = false;
@@ -120,15 +120,15 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
                     activity.autoEvaluate = false;
 
                     activity.matrixMode = false;
-                    activity.isSciNotation = false;
-                    activity.isOverflow = false;
+                    activity.var2Active = false;
+                    activity.var3Active = false;
                     activity.deg2Active = false;
                     activity.cubicMode = false;
                     activity.vectorMode = false;
                     activity.eqnActive = false;
                     activity.hexMode = false;
                     activity.binActive = false;
-                    activity.isStorePending = false;
+                    activity.octActive = false;
 
                     // decActive is the only base flag this branch ever sets to true. That is what
                     // makes the DEC indicator visible below.
@@ -145,11 +145,11 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
                     activity.eqnActive = false;
 
                     activity.binActive = false;
-                    activity.isSciNotation = false;
-                    activity.isOverflow = false;
+                    activity.var2Active = false;
+                    activity.var3Active = false;
                     activity.deg2Active = false;
                     activity.cubicMode = false;
-                    activity.isStorePending = false;
+                    activity.octActive = false;
                     activity.decActive = false;
                     activity.hexMode = false;
                     activity.autoEvaluate = false;
@@ -161,10 +161,10 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
                 case 3:
                     activity.answerPending = false;
                     activity.binActive = false;
-                    activity.isStorePending = false;
+                    activity.octActive = false;
                     activity.decActive = false;
-                    activity.isSciNotation = false;
-                    activity.isOverflow = false;
+                    activity.var2Active = false;
+                    activity.var3Active = false;
                     activity.deg2Active = false;
                     activity.cubicMode = false;
                     activity.hexMode = false;
@@ -179,13 +179,13 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
                 case 4:
                     activity.answerPending = false;
                     activity.binActive = false;
-                    activity.isStorePending = false;
+                    activity.octActive = false;
                     activity.decActive = false;
                     activity.hexMode = false;
 
                     activity.matrixMode = false;
-                    activity.isSciNotation = false;
-                    activity.isOverflow = false;
+                    activity.var2Active = false;
+                    activity.var3Active = false;
                     activity.deg2Active = false;
                     activity.cubicMode = false;
 
@@ -199,14 +199,14 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
 
             dialog.dismiss();
 
-            // Called once the flags above are final. hasDecimal is passed as it stands, since
+            // Called once the flags above are final. showNotificationBar is passed as it stands, since
             // nothing in this branch assigns it.
-            activity.refreshScientificGrid(activity.hasDecimal);
-            activity.refreshKeypadGrid(activity.hasDecimal);
+            activity.refreshScientificGrid(activity.showNotificationBar);
+            activity.refreshKeypadGrid(activity.showNotificationBar);
 
             // Cases 0, 2, 3 and 4 clear all four base flags, and case 1 sets decActive. So after
             // this branch DEC is visible only for position 1.
-            if(activity.isStorePending || activity.binActive || activity.hexMode || activity.decActive) decIndicator.setVisibility(View.VISIBLE);
+            if(activity.octActive || activity.binActive || activity.hexMode || activity.decActive) decIndicator.setVisibility(View.VISIBLE);
             else decIndicator.setVisibility(View.INVISIBLE);
 
             // M, O and N follow matrixMode, vectorMode and eqnActive. The switch sets at most one
@@ -596,7 +596,7 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
             }
 
             dialog.dismiss();
-            activity.showListDialog(activity.placeholderUnits, "toConvert4");
+            activity.showListDialog(activity.temperatureUnits, "toConvert4");
         }
         
         else if(action.equals("fromConvert5")) { /* Time */
@@ -1032,7 +1032,7 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
             activity.tokens.clear();
             activity.tokens.add(Double.toString(activity.convertedValue));
 
-            activity.displayAnswer(activity.angleMode, activity.angleSet, activity.fixMode, activity.sciMode, activity.engMode, activity.fixDigits, activity.sciDigits, activity.engDigits, activity.decimalSeparator);
+            activity.displayAnswer(activity.angleMode, activity.digitGrouping, activity.fixMode, activity.sciMode, activity.engMode, activity.fixDigits, activity.sciDigits, activity.engDigits, activity.decimalSeparator);
         }
         
         else if(action.equals("toConvert1")) { /* Area */
@@ -1085,7 +1085,7 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
             activity.tokens.clear();
             activity.tokens.add(Double.toString(activity.convertedValue));
 
-            activity.displayAnswer(activity.angleMode, activity.angleSet, activity.fixMode, activity.sciMode, activity.engMode, activity.fixDigits, activity.sciDigits, activity.engDigits, activity.decimalSeparator);
+            activity.displayAnswer(activity.angleMode, activity.digitGrouping, activity.fixMode, activity.sciMode, activity.engMode, activity.fixDigits, activity.sciDigits, activity.engDigits, activity.decimalSeparator);
         }
         
         else if(action.equals("toConvert2")) { /* Volume */
@@ -1134,7 +1134,7 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
             activity.tokens.clear();
             activity.tokens.add(Double.toString(activity.convertedValue));
 
-            activity.displayAnswer(activity.angleMode, activity.angleSet, activity.fixMode, activity.sciMode, activity.engMode, activity.fixDigits, activity.sciDigits, activity.engDigits, activity.decimalSeparator);
+            activity.displayAnswer(activity.angleMode, activity.digitGrouping, activity.fixMode, activity.sciMode, activity.engMode, activity.fixDigits, activity.sciDigits, activity.engDigits, activity.decimalSeparator);
         }
         
         else if(action.equals("toConvert3")) { /* Mass */
@@ -1179,7 +1179,7 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
             activity.tokens.clear();
             activity.tokens.add(Double.toString(activity.convertedValue));
 
-            activity.displayAnswer(activity.angleMode, activity.angleSet, activity.fixMode, activity.sciMode, activity.engMode, activity.fixDigits, activity.sciDigits, activity.engDigits, activity.decimalSeparator);
+            activity.displayAnswer(activity.angleMode, activity.digitGrouping, activity.fixMode, activity.sciMode, activity.engMode, activity.fixDigits, activity.sciDigits, activity.engDigits, activity.decimalSeparator);
         }
         
         else if(action.equals("toConvert4")) {
@@ -1204,7 +1204,7 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
             activity.tokens.clear();
             activity.tokens.add(Double.toString(activity.convertedValue));
 
-            activity.displayAnswer(activity.angleMode, activity.angleSet, activity.fixMode, activity.sciMode, activity.engMode, activity.fixDigits, activity.sciDigits, activity.engDigits, activity.decimalSeparator);
+            activity.displayAnswer(activity.angleMode, activity.digitGrouping, activity.fixMode, activity.sciMode, activity.engMode, activity.fixDigits, activity.sciDigits, activity.engDigits, activity.decimalSeparator);
         }
 
         else if(action.equals("toConvert5")) { /* Time */
@@ -1253,7 +1253,7 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
             activity.tokens.clear();
             activity.tokens.add(Double.toString(activity.convertedValue));
 
-            activity.displayAnswer(activity.angleMode, activity.angleSet, activity.fixMode, activity.sciMode, activity.engMode, activity.fixDigits, activity.sciDigits, activity.engDigits, activity.decimalSeparator);
+            activity.displayAnswer(activity.angleMode, activity.digitGrouping, activity.fixMode, activity.sciMode, activity.engMode, activity.fixDigits, activity.sciDigits, activity.engDigits, activity.decimalSeparator);
         }
         
         else if(action.equals("toConvert6")) { /* Speed */
@@ -1288,7 +1288,7 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
             activity.tokens.clear();
             activity.tokens.add(Double.toString(activity.convertedValue));
 
-            activity.displayAnswer(activity.angleMode, activity.angleSet, activity.fixMode, activity.sciMode, activity.engMode, activity.fixDigits, activity.sciDigits, activity.engDigits, activity.decimalSeparator);
+            activity.displayAnswer(activity.angleMode, activity.digitGrouping, activity.fixMode, activity.sciMode, activity.engMode, activity.fixDigits, activity.sciDigits, activity.engDigits, activity.decimalSeparator);
         }
         
         else if(action.equals("toConvert7")) { /* Power */
@@ -1321,7 +1321,7 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
             activity.tokens.clear();
             activity.tokens.add(Double.toString(activity.convertedValue));
 
-            activity.displayAnswer(activity.angleMode, activity.angleSet, activity.fixMode, activity.sciMode, activity.engMode, activity.fixDigits, activity.sciDigits, activity.engDigits, activity.decimalSeparator);
+            activity.displayAnswer(activity.angleMode, activity.digitGrouping, activity.fixMode, activity.sciMode, activity.engMode, activity.fixDigits, activity.sciDigits, activity.engDigits, activity.decimalSeparator);
         }
         
         else if(action.equals("toConvert8")) { /* Digital Data */
@@ -1366,7 +1366,7 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
             activity.tokens.clear();
             activity.tokens.add(Double.toString(activity.convertedValue));
 
-            activity.displayAnswer(activity.angleMode, activity.angleSet, activity.fixMode, activity.sciMode, activity.engMode, activity.fixDigits, activity.sciDigits, activity.engDigits, activity.decimalSeparator);
+            activity.displayAnswer(activity.angleMode, activity.digitGrouping, activity.fixMode, activity.sciMode, activity.engMode, activity.fixDigits, activity.sciDigits, activity.engDigits, activity.decimalSeparator);
         }
         
         else if(action.equals("toConvert9")) { /* Force */
@@ -1407,7 +1407,7 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
             activity.tokens.clear();
             activity.tokens.add(Double.toString(activity.convertedValue));
 
-            activity.displayAnswer(activity.angleMode, activity.angleSet, activity.fixMode, activity.sciMode, activity.engMode, activity.fixDigits, activity.sciDigits, activity.engDigits, activity.decimalSeparator);
+            activity.displayAnswer(activity.angleMode, activity.digitGrouping, activity.fixMode, activity.sciMode, activity.engMode, activity.fixDigits, activity.sciDigits, activity.engDigits, activity.decimalSeparator);
         }
         
         else if(action.equals("toConvert10")) { /* Pressure */
@@ -1460,7 +1460,7 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
             activity.tokens.clear();
             activity.tokens.add(Double.toString(activity.convertedValue));
 
-            activity.displayAnswer(activity.angleMode, activity.angleSet, activity.fixMode, activity.sciMode, activity.engMode, activity.fixDigits, activity.sciDigits, activity.engDigits, activity.decimalSeparator);
+            activity.displayAnswer(activity.angleMode, activity.digitGrouping, activity.fixMode, activity.sciMode, activity.engMode, activity.fixDigits, activity.sciDigits, activity.engDigits, activity.decimalSeparator);
         }
         
         else if(action.equals("toConvert11")) { /* Energy */
@@ -1501,7 +1501,7 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
             activity.tokens.clear();
             activity.tokens.add(Double.toString(activity.convertedValue));
 
-            activity.displayAnswer(activity.angleMode, activity.angleSet, activity.fixMode, activity.sciMode, activity.engMode, activity.fixDigits, activity.sciDigits, activity.engDigits, activity.decimalSeparator);
+            activity.displayAnswer(activity.angleMode, activity.digitGrouping, activity.fixMode, activity.sciMode, activity.engMode, activity.fixDigits, activity.sciDigits, activity.engDigits, activity.decimalSeparator);
         }
 
         // This is a separate if rather than part of the else-if chain. action can match only one
@@ -1524,7 +1524,7 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
                     activity.showListDialog(activity.massUnits, "fromConvert3");
                     break;
                 case 4:
-                    activity.showListDialog(activity.placeholderUnits, "fromConvert4");
+                    activity.showListDialog(activity.temperatureUnits, "fromConvert4");
                     break;
                 case 5:
                     activity.showListDialog(activity.timeUnits, "fromConvert5");

@@ -17,9 +17,8 @@ class RateListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// hasError is the rate flag ("rate") and inputMode the launch count ("launch").
-		this.activity.hasError = true;
-		this.activity.saveLaunchPrefs(this.activity.hasError, this.activity.inputMode);
+		this.activity.rateSet = true;
+		this.activity.saveLaunchPrefs(this.activity.rateSet, this.activity.launchCount);
 		dialog.dismiss();
 		this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + this.activity.getPackageName())));
 	}

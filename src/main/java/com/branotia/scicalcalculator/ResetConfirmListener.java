@@ -11,10 +11,10 @@ class ResetConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // hasError is cleared before saveLaunchPrefs reads it, so the prompt is redrawn as
+        // rateSet is cleared before saveLaunchPrefs reads it, so the prompt is redrawn as
         // hidden.
-        activity.hasError = false;
+        activity.rateSet = false;
         dialog.dismiss();
-        activity.saveLaunchPrefs(activity.hasError, activity.inputMode);
+        activity.saveLaunchPrefs(activity.rateSet, activity.launchCount);
     }
 }

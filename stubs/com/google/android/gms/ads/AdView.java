@@ -37,11 +37,6 @@ public class AdView extends View {
         });
     }
 
-    /** The same as loadAd. */
-    public void a(AdRequest request) {
-        loadAd(request);
-    }
-
     public void setAdListener(AdListener listener) {
         adListener = listener;
     }
