@@ -1203,29 +1203,29 @@ double[] vectorB = new double[5];   //Vector b
 				// nand, nor, and, or, not, xor, xnor.
 				int secondOpIndex = tokens.indexOf("nand", parenStart) + 1;
 				//proceed only if both ops are there and numeric
-				if (firstOpIndex >= 0 && secondOpIndex < tokens.size() && isNumeric((String) tokens.get(firstOpIndex)) && isNumeric((String) tokens.get(secondOpIndex))) {
+				if (firstOpIndex >= 0 && secondOpIndex < tokens.size() && isNumeric(tokens.get(firstOpIndex)) && isNumeric(tokens.get(secondOpIndex))) {
 					//set first op value
 					int firstOp = 0;
 					//set second op value
 					int secondOp = 0;
 					// Any base other than "bin" or "oct" takes the decimal branch.
 					if (base == "bin") {
-						firstOp = parseInBase(((String) tokens.get(firstOpIndex)), "bin");
-						secondOp = parseInBase(((String) tokens.get(secondOpIndex)), "bin");
+						firstOp = parseInBase(tokens.get(firstOpIndex), "bin");
+						secondOp = parseInBase(tokens.get(secondOpIndex), "bin");
 					} else if (base == "oct") {
-						firstOp = parseInBase(((String) tokens.get(firstOpIndex)), "oct");
-						secondOp = parseInBase(((String) tokens.get(secondOpIndex)), "oct");
+						firstOp = parseInBase(tokens.get(firstOpIndex), "oct");
+						secondOp = parseInBase(tokens.get(secondOpIndex), "oct");
 					} else {
 						//if either operand is no int (too long, or a fraction), break, failsafe
-						if (!isIntString((String) tokens.get(firstOpIndex)) || !isIntString((String) tokens.get(secondOpIndex))) {
+						if (!isIntString(tokens.get(firstOpIndex)) || !isIntString(tokens.get(secondOpIndex))) {
 							// break leaves the whole while loop, not just this operator. Reduction
 							// then stops with several tokens left, and nothing is added to the
 							// history, so the answer shows Error.
 							break;
 						}
 						//set values normally if dec
-						firstOp = Integer.parseInt((String) tokens.get(firstOpIndex));
-						secondOp = Integer.parseInt((String) tokens.get(secondOpIndex));
+						firstOp = Integer.parseInt(tokens.get(firstOpIndex));
+						secondOp = Integer.parseInt(tokens.get(secondOpIndex));
 					}
 					//perform NAND on ops
 					int result = ~(secondOp & firstOp);
@@ -1255,25 +1255,25 @@ double[] vectorB = new double[5];   //Vector b
 				int firstOpIndex = tokens.indexOf("nor", parenStart) - 1;
 				int secondOpIndex = tokens.indexOf("nor", parenStart) + 1;
 				//proceed only if both ops are there and numeric
-				if (firstOpIndex >= 0 && secondOpIndex < tokens.size() && isNumeric((String) tokens.get(firstOpIndex)) && isNumeric((String) tokens.get(secondOpIndex))) {
+				if (firstOpIndex >= 0 && secondOpIndex < tokens.size() && isNumeric(tokens.get(firstOpIndex)) && isNumeric(tokens.get(secondOpIndex))) {
 					//set first op value
 					int firstOp = 0;
 					//set second op value
 					int secondOp = 0;
 					if (base == "bin") {
-						firstOp = parseInBase(((String) tokens.get(firstOpIndex)), "bin");
-						secondOp = parseInBase(((String) tokens.get(secondOpIndex)), "bin");
+						firstOp = parseInBase(tokens.get(firstOpIndex), "bin");
+						secondOp = parseInBase(tokens.get(secondOpIndex), "bin");
 					} else if (base == "oct") {
-						firstOp = parseInBase(((String) tokens.get(firstOpIndex)), "oct");
-						secondOp = parseInBase(((String) tokens.get(secondOpIndex)), "oct");
+						firstOp = parseInBase(tokens.get(firstOpIndex), "oct");
+						secondOp = parseInBase(tokens.get(secondOpIndex), "oct");
 					} else {
 						//if either operand is no int (too long, or a fraction), break, failsafe
-						if (!isIntString((String) tokens.get(firstOpIndex)) || !isIntString((String) tokens.get(secondOpIndex))) {
+						if (!isIntString(tokens.get(firstOpIndex)) || !isIntString(tokens.get(secondOpIndex))) {
 							break;
 						}
 						//set values normally if dec
-						firstOp = Integer.parseInt((String) tokens.get(firstOpIndex));
-						secondOp = Integer.parseInt((String) tokens.get(secondOpIndex));
+						firstOp = Integer.parseInt(tokens.get(firstOpIndex));
+						secondOp = Integer.parseInt(tokens.get(secondOpIndex));
 					}
 					//perform NOR on ops
 					int result = ~(secondOp | firstOp);
@@ -1299,25 +1299,25 @@ double[] vectorB = new double[5];   //Vector b
 				int firstOpIndex = tokens.indexOf("and", parenStart) - 1;
 				int secondOpIndex = tokens.indexOf("and", parenStart) + 1;
 				//proceed only if both ops are there and numeric
-				if (firstOpIndex >= 0 && secondOpIndex < tokens.size() && isNumeric((String) tokens.get(firstOpIndex)) && isNumeric((String) tokens.get(secondOpIndex))) {
+				if (firstOpIndex >= 0 && secondOpIndex < tokens.size() && isNumeric(tokens.get(firstOpIndex)) && isNumeric(tokens.get(secondOpIndex))) {
 					//set first op value
 					int firstOp = 0;
 					//set second op value
 					int secondOp = 0;
 					if (base == "bin") {
-						firstOp = parseInBase(((String) tokens.get(firstOpIndex)), "bin");
-						secondOp = parseInBase(((String) tokens.get(secondOpIndex)), "bin");
+						firstOp = parseInBase(tokens.get(firstOpIndex), "bin");
+						secondOp = parseInBase(tokens.get(secondOpIndex), "bin");
 					} else if (base == "oct") {
-						firstOp = parseInBase(((String) tokens.get(firstOpIndex)), "oct");
-						secondOp = parseInBase(((String) tokens.get(secondOpIndex)), "oct");
+						firstOp = parseInBase(tokens.get(firstOpIndex), "oct");
+						secondOp = parseInBase(tokens.get(secondOpIndex), "oct");
 					} else {
 						//if either operand is no int (too long, or a fraction), break, failsafe
-						if (!isIntString((String) tokens.get(firstOpIndex)) || !isIntString((String) tokens.get(secondOpIndex))) {
+						if (!isIntString(tokens.get(firstOpIndex)) || !isIntString(tokens.get(secondOpIndex))) {
 							break;
 						}
 						//set values normally if dec
-						firstOp = Integer.parseInt((String) tokens.get(firstOpIndex));
-						secondOp = Integer.parseInt((String) tokens.get(secondOpIndex));
+						firstOp = Integer.parseInt(tokens.get(firstOpIndex));
+						secondOp = Integer.parseInt(tokens.get(secondOpIndex));
 					}
 					//perform AND on ops
 					int result = secondOp & firstOp;
@@ -1343,25 +1343,25 @@ double[] vectorB = new double[5];   //Vector b
 				int firstOpIndex = tokens.indexOf("or", parenStart) - 1;
 				int secondOpIndex = tokens.indexOf("or", parenStart) + 1;
 				//proceed only if both ops are there and numeric
-				if (firstOpIndex >= 0 && secondOpIndex < tokens.size() && isNumeric((String) tokens.get(firstOpIndex)) && isNumeric((String) tokens.get(secondOpIndex))) {
+				if (firstOpIndex >= 0 && secondOpIndex < tokens.size() && isNumeric(tokens.get(firstOpIndex)) && isNumeric(tokens.get(secondOpIndex))) {
 					//set first op value
 					int firstOp = 0;
 					//set second op value
 					int secondOp = 0;
 					if (base == "bin") {
-						firstOp = parseInBase(((String) tokens.get(firstOpIndex)), "bin");
-						secondOp = parseInBase(((String) tokens.get(secondOpIndex)), "bin");
+						firstOp = parseInBase(tokens.get(firstOpIndex), "bin");
+						secondOp = parseInBase(tokens.get(secondOpIndex), "bin");
 					} else if (base == "oct") {
-						firstOp = parseInBase(((String) tokens.get(firstOpIndex)), "oct");
-						secondOp = parseInBase(((String) tokens.get(secondOpIndex)), "oct");
+						firstOp = parseInBase(tokens.get(firstOpIndex), "oct");
+						secondOp = parseInBase(tokens.get(secondOpIndex), "oct");
 					} else {
 						//if either operand is no int (too long, or a fraction), break, failsafe
-						if (!isIntString((String) tokens.get(firstOpIndex)) || !isIntString((String) tokens.get(secondOpIndex))) {
+						if (!isIntString(tokens.get(firstOpIndex)) || !isIntString(tokens.get(secondOpIndex))) {
 							break;
 						}
 						//set values normally if dec
-						firstOp = Integer.parseInt((String) tokens.get(firstOpIndex));
-						secondOp = Integer.parseInt((String) tokens.get(secondOpIndex));
+						firstOp = Integer.parseInt(tokens.get(firstOpIndex));
+						secondOp = Integer.parseInt(tokens.get(secondOpIndex));
 					}
 					//perform OR on ops
 					int result = secondOp | firstOp;
@@ -1386,21 +1386,21 @@ double[] vectorB = new double[5];   //Vector b
 				//set only possible operand index
 				int onlyOpIndex = tokens.indexOf("not", parenStart) + 1;
 				//proceed only if an operand follows and is numeric
-				if (onlyOpIndex < tokens.size() && isNumeric((String) tokens.get(onlyOpIndex))) {
+				if (onlyOpIndex < tokens.size() && isNumeric(tokens.get(onlyOpIndex))) {
 					//initialize only op
 					int onlyOp = 0;
 					//depending on base, set op val
 					if (base == "bin") {
-						onlyOp = parseInBase(((String) tokens.get(onlyOpIndex)), "bin");
+						onlyOp = parseInBase(tokens.get(onlyOpIndex), "bin");
 					} else if (base == "oct") {
-						onlyOp = parseInBase(((String) tokens.get(onlyOpIndex)), "oct");
+						onlyOp = parseInBase(tokens.get(onlyOpIndex), "oct");
 					} else {
 						//check for an operand that is no int, if so break, failsafe
-						if (!isIntString((String) tokens.get(onlyOpIndex))) {
+						if (!isIntString(tokens.get(onlyOpIndex))) {
 							break;
 						}
 						//if an int, parse as normal -- dec
-						onlyOp = Integer.parseInt(((String) tokens.get(onlyOpIndex)));
+						onlyOp = Integer.parseInt(tokens.get(onlyOpIndex));
 					}
 					//perform not on op
 					int result = ~onlyOp;
@@ -1427,25 +1427,25 @@ double[] vectorB = new double[5];   //Vector b
 				int firstOpIndex = tokens.indexOf("xor", parenStart) - 1;
 				int secondOpIndex = tokens.indexOf("xor", parenStart) + 1;
 				//proceed only if both ops are there and numeric
-				if (firstOpIndex >= 0 && secondOpIndex < tokens.size() && isNumeric((String) tokens.get(firstOpIndex)) && isNumeric((String) tokens.get(secondOpIndex))) {
+				if (firstOpIndex >= 0 && secondOpIndex < tokens.size() && isNumeric(tokens.get(firstOpIndex)) && isNumeric(tokens.get(secondOpIndex))) {
 					//set first op value
 					int firstOp = 0;
 					//set second op value
 					int secondOp = 0;
 					if (base == "bin") {
-						firstOp = parseInBase(((String) tokens.get(firstOpIndex)), "bin");
-						secondOp = parseInBase(((String) tokens.get(secondOpIndex)), "bin");
+						firstOp = parseInBase(tokens.get(firstOpIndex), "bin");
+						secondOp = parseInBase(tokens.get(secondOpIndex), "bin");
 					} else if (base == "oct") {
-						firstOp = parseInBase(((String) tokens.get(firstOpIndex)), "oct");
-						secondOp = parseInBase(((String) tokens.get(secondOpIndex)), "oct");
+						firstOp = parseInBase(tokens.get(firstOpIndex), "oct");
+						secondOp = parseInBase(tokens.get(secondOpIndex), "oct");
 					} else {
 						//if either operand is no int (too long, or a fraction), break, failsafe
-						if (!isIntString((String) tokens.get(firstOpIndex)) || !isIntString((String) tokens.get(secondOpIndex))) {
+						if (!isIntString(tokens.get(firstOpIndex)) || !isIntString(tokens.get(secondOpIndex))) {
 							break;
 						}
 						//set values normally if dec
-						firstOp = Integer.parseInt((String) tokens.get(firstOpIndex));
-						secondOp = Integer.parseInt((String) tokens.get(secondOpIndex));
+						firstOp = Integer.parseInt(tokens.get(firstOpIndex));
+						secondOp = Integer.parseInt(tokens.get(secondOpIndex));
 					}
 					//perform XOR on ops
 					int result = secondOp ^ firstOp;
@@ -1471,25 +1471,25 @@ double[] vectorB = new double[5];   //Vector b
 				int firstOpIndex = tokens.indexOf("xnor", parenStart) - 1;
 				int secondOpIndex = tokens.indexOf("xnor", parenStart) + 1;
 				//proceed only if both ops are there and numeric
-				if (firstOpIndex >= 0 && secondOpIndex < tokens.size() && isNumeric((String) tokens.get(firstOpIndex)) && isNumeric((String) tokens.get(secondOpIndex))) {
+				if (firstOpIndex >= 0 && secondOpIndex < tokens.size() && isNumeric(tokens.get(firstOpIndex)) && isNumeric(tokens.get(secondOpIndex))) {
 					//set first op value
 					int firstOp = 0;
 					//set second op value
 					int secondOp = 0;
 					if (base == "bin") {
-						firstOp = parseInBase(((String) tokens.get(firstOpIndex)), "bin");
-						secondOp = parseInBase(((String) tokens.get(secondOpIndex)), "bin");
+						firstOp = parseInBase(tokens.get(firstOpIndex), "bin");
+						secondOp = parseInBase(tokens.get(secondOpIndex), "bin");
 					} else if (base == "oct") {
-						firstOp = parseInBase(((String) tokens.get(firstOpIndex)), "oct");
-						secondOp = parseInBase(((String) tokens.get(secondOpIndex)), "oct");
+						firstOp = parseInBase(tokens.get(firstOpIndex), "oct");
+						secondOp = parseInBase(tokens.get(secondOpIndex), "oct");
 					} else {
 						//if either operand is no int (too long, or a fraction), break, failsafe
-						if (!isIntString((String) tokens.get(firstOpIndex)) || !isIntString((String) tokens.get(secondOpIndex))) {
+						if (!isIntString(tokens.get(firstOpIndex)) || !isIntString(tokens.get(secondOpIndex))) {
 							break;
 						}
 						//set values normally if dec
-						firstOp = Integer.parseInt((String) tokens.get(firstOpIndex));
-						secondOp = Integer.parseInt((String) tokens.get(secondOpIndex));
+						firstOp = Integer.parseInt(tokens.get(firstOpIndex));
+						secondOp = Integer.parseInt(tokens.get(secondOpIndex));
 					}
 					//perform XNOR on ops
 					int result = ~(secondOp ^ firstOp);
@@ -1513,28 +1513,28 @@ double[] vectorB = new double[5];   //Vector b
 			// + and - are taken left to right, and only up to the ")" of the innermost bracket.
 			// With no earlier answer, Ans becomes "er", which ends the reduction with Error.
 			if (tokens.indexOf("Ans", parenStart) != -1) {
-				tokens.setElementAt(historyStack.isEmpty() ? "er" : (String) historyStack.peek(), tokens.indexOf("Ans", parenStart));
+				tokens.setElementAt(historyStack.isEmpty() ? "er" : historyStack.peek(), tokens.indexOf("Ans", parenStart));
 			}
 
 			else if (tokens.indexOf("/", parenStart) != -1 && tokens.indexOf("/", parenStart) < priority) {
 				int firstOpIndex = tokens.indexOf("/", parenStart) - 1;
 				int secondOpIndex = tokens.indexOf("/", parenStart) + 1;
 
-				if (firstOpIndex >= 0 && secondOpIndex < tokens.size() && isNumeric((String) tokens.get(firstOpIndex)) && isNumeric((String) tokens.get(secondOpIndex))) {
+				if (firstOpIndex >= 0 && secondOpIndex < tokens.size() && isNumeric(tokens.get(firstOpIndex)) && isNumeric(tokens.get(secondOpIndex))) {
 					int firstOp = 0;
 					int secondOp = 0;
 					if (base == "bin") {
-						firstOp = parseInBase(((String) tokens.get(firstOpIndex)), "bin");
-						secondOp = parseInBase(((String) tokens.get(secondOpIndex)), "bin");
+						firstOp = parseInBase(tokens.get(firstOpIndex), "bin");
+						secondOp = parseInBase(tokens.get(secondOpIndex), "bin");
 					} else if (base == "oct") {
-						firstOp = parseInBase(((String) tokens.get(firstOpIndex)), "oct");
-						secondOp = parseInBase(((String) tokens.get(secondOpIndex)), "oct");
+						firstOp = parseInBase(tokens.get(firstOpIndex), "oct");
+						secondOp = parseInBase(tokens.get(secondOpIndex), "oct");
 					} else {
-						if (!isIntString((String) tokens.get(firstOpIndex)) || !isIntString((String) tokens.get(secondOpIndex))) {
+						if (!isIntString(tokens.get(firstOpIndex)) || !isIntString(tokens.get(secondOpIndex))) {
 							break;
 						}
-						firstOp = Integer.parseInt((String) tokens.get(firstOpIndex));
-						secondOp = Integer.parseInt((String) tokens.get(secondOpIndex));
+						firstOp = Integer.parseInt(tokens.get(firstOpIndex));
+						secondOp = Integer.parseInt(tokens.get(secondOpIndex));
 					}
 					// Integer division truncates toward zero: 7 / 2 = 3 and -7 / 2 = -3. A zero
 					// divisor stops the reduction as the failsafe does, so the answer shows Error.
@@ -1558,21 +1558,21 @@ double[] vectorB = new double[5];   //Vector b
 				int firstOpIndex = tokens.indexOf("*", parenStart) - 1;
 				int secondOpIndex = tokens.indexOf("*", parenStart) + 1;
 
-				if (firstOpIndex >= 0 && secondOpIndex < tokens.size() && isNumeric((String) tokens.get(firstOpIndex)) && isNumeric((String) tokens.get(secondOpIndex))) {
+				if (firstOpIndex >= 0 && secondOpIndex < tokens.size() && isNumeric(tokens.get(firstOpIndex)) && isNumeric(tokens.get(secondOpIndex))) {
 					int firstOp = 0;
 					int secondOp = 0;
 					if (base == "bin") {
-						firstOp = parseInBase(((String) tokens.get(firstOpIndex)), "bin");
-						secondOp = parseInBase(((String) tokens.get(secondOpIndex)), "bin");
+						firstOp = parseInBase(tokens.get(firstOpIndex), "bin");
+						secondOp = parseInBase(tokens.get(secondOpIndex), "bin");
 					} else if (base == "oct") {
-						firstOp = parseInBase(((String) tokens.get(firstOpIndex)), "oct");
-						secondOp = parseInBase(((String) tokens.get(secondOpIndex)), "oct");
+						firstOp = parseInBase(tokens.get(firstOpIndex), "oct");
+						secondOp = parseInBase(tokens.get(secondOpIndex), "oct");
 					} else {
-						if (!isIntString((String) tokens.get(firstOpIndex)) || !isIntString((String) tokens.get(secondOpIndex))) {
+						if (!isIntString(tokens.get(firstOpIndex)) || !isIntString(tokens.get(secondOpIndex))) {
 							break;
 						}
-						firstOp = Integer.parseInt((String) tokens.get(firstOpIndex));
-						secondOp = Integer.parseInt((String) tokens.get(secondOpIndex));
+						firstOp = Integer.parseInt(tokens.get(firstOpIndex));
+						secondOp = Integer.parseInt(tokens.get(secondOpIndex));
 					}
 					// int multiplication wraps on overflow without an error.
 					int result = secondOp * firstOp;
@@ -1591,21 +1591,21 @@ double[] vectorB = new double[5];   //Vector b
 				int firstOpIndex = tokens.indexOf("+", parenStart) - 1;
 				int secondOpIndex = tokens.indexOf("+", parenStart) + 1;
 
-				if (firstOpIndex >= 0 && secondOpIndex < tokens.size() && isNumeric((String) tokens.get(firstOpIndex)) && isNumeric((String) tokens.get(secondOpIndex))) {
+				if (firstOpIndex >= 0 && secondOpIndex < tokens.size() && isNumeric(tokens.get(firstOpIndex)) && isNumeric(tokens.get(secondOpIndex))) {
 					int firstOp = 0;
 					int secondOp = 0;
 					if (base == "bin") {
-						firstOp = parseInBase(((String) tokens.get(firstOpIndex)), "bin");
-						secondOp = parseInBase(((String) tokens.get(secondOpIndex)), "bin");
+						firstOp = parseInBase(tokens.get(firstOpIndex), "bin");
+						secondOp = parseInBase(tokens.get(secondOpIndex), "bin");
 					} else if (base == "oct") {
-						firstOp = parseInBase(((String) tokens.get(firstOpIndex)), "oct");
-						secondOp = parseInBase(((String) tokens.get(secondOpIndex)), "oct");
+						firstOp = parseInBase(tokens.get(firstOpIndex), "oct");
+						secondOp = parseInBase(tokens.get(secondOpIndex), "oct");
 					} else {
-						if (!isIntString((String) tokens.get(firstOpIndex)) || !isIntString((String) tokens.get(secondOpIndex))) {
+						if (!isIntString(tokens.get(firstOpIndex)) || !isIntString(tokens.get(secondOpIndex))) {
 							break;
 						}
-						firstOp = Integer.parseInt((String) tokens.get(firstOpIndex));
-						secondOp = Integer.parseInt((String) tokens.get(secondOpIndex));
+						firstOp = Integer.parseInt(tokens.get(firstOpIndex));
+						secondOp = Integer.parseInt(tokens.get(secondOpIndex));
 					}
 					int result = secondOp + firstOp;
 					tokens.removeElementAt(secondOpIndex);
@@ -1622,21 +1622,21 @@ double[] vectorB = new double[5];   //Vector b
 
 				int firstOpIndex = tokens.indexOf("-", parenStart) - 1;
 				int secondOpIndex = tokens.indexOf("-", parenStart) + 1;
-				if (firstOpIndex >= 0 && secondOpIndex < tokens.size() && isNumeric((String) tokens.get(firstOpIndex)) && isNumeric((String) tokens.get(secondOpIndex))) {
+				if (firstOpIndex >= 0 && secondOpIndex < tokens.size() && isNumeric(tokens.get(firstOpIndex)) && isNumeric(tokens.get(secondOpIndex))) {
 					int firstOp = 0;
 					int secondOp = 0;
 					if (base == "bin") {
-						firstOp = parseInBase(((String) tokens.get(firstOpIndex)), "bin");
-						secondOp = parseInBase(((String) tokens.get(secondOpIndex)), "bin");
+						firstOp = parseInBase(tokens.get(firstOpIndex), "bin");
+						secondOp = parseInBase(tokens.get(secondOpIndex), "bin");
 					} else if (base == "oct") {
-						firstOp = parseInBase(((String) tokens.get(firstOpIndex)), "oct");
-						secondOp = parseInBase(((String) tokens.get(secondOpIndex)), "oct");
+						firstOp = parseInBase(tokens.get(firstOpIndex), "oct");
+						secondOp = parseInBase(tokens.get(secondOpIndex), "oct");
 					} else {
-						if (!isIntString((String) tokens.get(firstOpIndex)) || !isIntString((String) tokens.get(secondOpIndex))) {
+						if (!isIntString(tokens.get(firstOpIndex)) || !isIntString(tokens.get(secondOpIndex))) {
 							break;
 						}
-						firstOp = Integer.parseInt((String) tokens.get(firstOpIndex));
-						secondOp = Integer.parseInt((String) tokens.get(secondOpIndex));
+						firstOp = Integer.parseInt(tokens.get(firstOpIndex));
+						secondOp = Integer.parseInt(tokens.get(secondOpIndex));
 					}
 					// Operand order matters here: left minus right.
 					int result = firstOp - secondOp;
@@ -1749,9 +1749,9 @@ double[] vectorB = new double[5];   //Vector b
             if (tokens.indexOf("nand", start) != -1) {
                 int i = tokens.indexOf("nand", start) - 1;
                 int j = tokens.indexOf("nand", start) + 1;
-                if ((i >= 0) && (j < tokens.size()) && isHexString((String) tokens.get(i)) && isHexString((String) tokens.get(j))) {
-                    int n = parseInBase((String) tokens.get(i), "hex");
-                    int m = parseInBase((String) tokens.get(j), "hex");
+                if ((i >= 0) && (j < tokens.size()) && isHexString(tokens.get(i)) && isHexString(tokens.get(j))) {
+                    int n = parseInBase(tokens.get(i), "hex");
+                    int m = parseInBase(tokens.get(j), "hex");
                     int r = n & m;
                     r = ~r;
                     // Remove the right operand before the operator so that the operator's index
@@ -1769,9 +1769,9 @@ double[] vectorB = new double[5];   //Vector b
             if (tokens.indexOf("nor", start) != -1) {
                 int i = tokens.indexOf("nor", start) - 1;
                 int j = tokens.indexOf("nor", start) + 1;
-                if ((i >= 0) && (j < tokens.size()) && isHexString((String) tokens.get(i)) && isHexString((String) tokens.get(j))) {
-                    int n = parseInBase((String) tokens.get(i), "hex");
-                    int m = parseInBase((String) tokens.get(j), "hex");
+                if ((i >= 0) && (j < tokens.size()) && isHexString(tokens.get(i)) && isHexString(tokens.get(j))) {
+                    int n = parseInBase(tokens.get(i), "hex");
+                    int m = parseInBase(tokens.get(j), "hex");
                     int r = n | m;
                     r = ~r;
                     tokens.removeElementAt(j);
@@ -1783,9 +1783,9 @@ double[] vectorB = new double[5];   //Vector b
             if (tokens.indexOf("and", start) != -1) {
                 int i = tokens.indexOf("and", start) - 1;
                 int j = tokens.indexOf("and", start) + 1;
-                if ((i >= 0) && (j < tokens.size()) && isHexString((String) tokens.get(i)) && isHexString((String) tokens.get(j))) {
-                    int n = parseInBase((String) tokens.get(i), "hex");
-                    int m = parseInBase((String) tokens.get(j), "hex");
+                if ((i >= 0) && (j < tokens.size()) && isHexString(tokens.get(i)) && isHexString(tokens.get(j))) {
+                    int n = parseInBase(tokens.get(i), "hex");
+                    int m = parseInBase(tokens.get(j), "hex");
                     int r = n & m;
                     tokens.removeElementAt(j);
                     tokens.removeElementAt(tokens.indexOf("and", start));
@@ -1795,9 +1795,9 @@ double[] vectorB = new double[5];   //Vector b
             if (tokens.indexOf("or", start) != -1) {
                 int i = tokens.indexOf("or", start) - 1;
                 int j = tokens.indexOf("or", start) + 1;
-                if ((i >= 0) && (j < tokens.size()) && isHexString((String) tokens.get(i)) && isHexString((String) tokens.get(j))) {
-                    int n = parseInBase((String) tokens.get(i), "hex");
-                    int m = parseInBase((String) tokens.get(j), "hex");
+                if ((i >= 0) && (j < tokens.size()) && isHexString(tokens.get(i)) && isHexString(tokens.get(j))) {
+                    int n = parseInBase(tokens.get(i), "hex");
+                    int m = parseInBase(tokens.get(j), "hex");
                     int r = n | m;
                     tokens.removeElementAt(j);
                     tokens.removeElementAt(tokens.indexOf("or", start));
@@ -1806,8 +1806,8 @@ double[] vectorB = new double[5];   //Vector b
             }
             if (tokens.indexOf("not", start) != -1) {
                 int i = tokens.indexOf("not", start) + 1;
-                if ((i < tokens.size()) && isHexString((String) tokens.get(i))) {
-                    int n = parseInBase((String) tokens.get(i), "hex");
+                if ((i < tokens.size()) && isHexString(tokens.get(i))) {
+                    int n = parseInBase(tokens.get(i), "hex");
                     int r = ~n;
                     tokens.removeElementAt(i);
                     // "not" is unary and takes only the token after it. Removing that operand
@@ -1819,9 +1819,9 @@ double[] vectorB = new double[5];   //Vector b
             if (tokens.indexOf("xor", start) != -1) {
                 int i = tokens.indexOf("xor", start) - 1;
                 int j = tokens.indexOf("xor", start) + 1;
-                if ((i >= 0) && (j < tokens.size()) && isHexString((String) tokens.get(i)) && isHexString((String) tokens.get(j))) {
-                    int n = parseInBase((String) tokens.get(i), "hex");
-                    int m = parseInBase((String) tokens.get(j), "hex");
+                if ((i >= 0) && (j < tokens.size()) && isHexString(tokens.get(i)) && isHexString(tokens.get(j))) {
+                    int n = parseInBase(tokens.get(i), "hex");
+                    int m = parseInBase(tokens.get(j), "hex");
                     int r = n ^ m;
                     tokens.removeElementAt(j);
                     tokens.removeElementAt(tokens.indexOf("xor", start));
@@ -1831,9 +1831,9 @@ double[] vectorB = new double[5];   //Vector b
             if (tokens.indexOf("xnor", start) != -1) {
                 int i = tokens.indexOf("xnor", start) - 1;
                 int j = tokens.indexOf("xnor", start) + 1;
-                if ((i >= 0) && (j < tokens.size()) && isHexString((String) tokens.get(i)) && isHexString((String) tokens.get(j))) {
-                    int n = parseInBase((String) tokens.get(i), "hex");
-                    int m = parseInBase((String) tokens.get(j), "hex");
+                if ((i >= 0) && (j < tokens.size()) && isHexString(tokens.get(i)) && isHexString(tokens.get(j))) {
+                    int n = parseInBase(tokens.get(i), "hex");
+                    int m = parseInBase(tokens.get(j), "hex");
                     int r = n ^ m;
                     r = ~r;
                     tokens.removeElementAt(j);
@@ -1845,7 +1845,7 @@ double[] vectorB = new double[5];   //Vector b
                 // "Ans" is replaced by the most recent history entry and the pass restarts, so the
                 // arithmetic below never sees "Ans". With an empty history it becomes "er",
                 // which ends the reduction with Error.
-                tokens.setElementAt(historyStack.isEmpty() ? "er" : (String) historyStack.peek(), tokens.indexOf("Ans", start));
+                tokens.setElementAt(historyStack.isEmpty() ? "er" : historyStack.peek(), tokens.indexOf("Ans", start));
                 continue;
             }
 
@@ -1854,9 +1854,9 @@ double[] vectorB = new double[5];   //Vector b
             if (tokens.indexOf("/", start) != -1 && tokens.indexOf("/", start) < tokenCount) {
                 int i = tokens.indexOf("/", start) - 1;
                 int j = tokens.indexOf("/", start) + 1;
-                if ((i >= 0) && (j < tokens.size()) && isHexString((String) tokens.get(i)) && isHexString((String) tokens.get(j))) {
-                    int n = parseInBase((String) tokens.get(i), "hex");
-                    int m = parseInBase((String) tokens.get(j), "hex");
+                if ((i >= 0) && (j < tokens.size()) && isHexString(tokens.get(i)) && isHexString(tokens.get(j))) {
+                    int n = parseInBase(tokens.get(i), "hex");
+                    int m = parseInBase(tokens.get(j), "hex");
                     // This is int division, so the result truncates toward zero. For example, 7 /
                     // 2 gives 3. A zero divisor stops the reduction, so the answer shows Error.
                     if (m == 0) {
@@ -1870,9 +1870,9 @@ double[] vectorB = new double[5];   //Vector b
             } else if (tokens.indexOf("*", start) != -1 && tokens.indexOf("*", start) < tokenCount) {
                 int i = tokens.indexOf("*", start) - 1;
                 int j = tokens.indexOf("*", start) + 1;
-                if ((i >= 0) && (j < tokens.size()) && isHexString((String) tokens.get(i)) && isHexString((String) tokens.get(j))) {
-                    int n = parseInBase((String) tokens.get(i), "hex");
-                    int m = parseInBase((String) tokens.get(j), "hex");
+                if ((i >= 0) && (j < tokens.size()) && isHexString(tokens.get(i)) && isHexString(tokens.get(j))) {
+                    int n = parseInBase(tokens.get(i), "hex");
+                    int m = parseInBase(tokens.get(j), "hex");
                     int r = n * m;
                     tokens.removeElementAt(j);
                     tokens.removeElementAt(tokens.indexOf("*", start));
@@ -1881,9 +1881,9 @@ double[] vectorB = new double[5];   //Vector b
             } else if (tokens.indexOf("+", start) != -1 && tokens.indexOf("+", start) < tokenCount && (tokens.indexOf("-", start) == -1 || tokens.indexOf("+", start) < tokens.indexOf("-", start))) {
                 int i = tokens.indexOf("+", start) - 1;
                 int j = tokens.indexOf("+", start) + 1;
-                if ((i >= 0) && (j < tokens.size()) && isHexString((String) tokens.get(i)) && isHexString((String) tokens.get(j))) {
-                    int n = parseInBase((String) tokens.get(i), "hex");
-                    int m = parseInBase((String) tokens.get(j), "hex");
+                if ((i >= 0) && (j < tokens.size()) && isHexString(tokens.get(i)) && isHexString(tokens.get(j))) {
+                    int n = parseInBase(tokens.get(i), "hex");
+                    int m = parseInBase(tokens.get(j), "hex");
                     int r = n + m;
                     tokens.removeElementAt(j);
                     tokens.removeElementAt(tokens.indexOf("+", start));
@@ -1892,9 +1892,9 @@ double[] vectorB = new double[5];   //Vector b
             } else if (tokens.indexOf("-", start) != -1 && tokens.indexOf("-", start) < tokenCount) {
                 int i = tokens.indexOf("-", start) - 1;
                 int j = tokens.indexOf("-", start) + 1;
-                if ((i >= 0) && (j < tokens.size()) && isHexString((String) tokens.get(i)) && isHexString((String) tokens.get(j))) {
-                    int n = parseInBase((String) tokens.get(i), "hex");
-                    int m = parseInBase((String) tokens.get(j), "hex");
+                if ((i >= 0) && (j < tokens.size()) && isHexString(tokens.get(i)) && isHexString(tokens.get(j))) {
+                    int n = parseInBase(tokens.get(i), "hex");
+                    int m = parseInBase(tokens.get(j), "hex");
                     int r = n - m;
                     tokens.removeElementAt(j);
                     tokens.removeElementAt(tokens.indexOf("-", start));
@@ -1908,7 +1908,7 @@ double[] vectorB = new double[5];   //Vector b
         if ((tokens.size() == 1) && !(tokens.contains("er"))) {
 
             answerPending = true;
-            historyStack.add((String) tokens.peek());
+            historyStack.add(tokens.peek());
         }
     }
 
@@ -2012,7 +2012,7 @@ double[] vectorB = new double[5];   //Vector b
                 if (answerPending) {
                     // This stores the value of the last evaluated token. It runs only while a
                     // result is pending, so a half-typed expression is never parsed into memory.
-                    memory = Double.parseDouble((String) tokens.peek());
+                    memory = Double.parseDouble(tokens.peek());
                     Toast.makeText(this, "Memory value updated", Toast.LENGTH_SHORT)
                             .show();
                     memories[0] = Double.toString(memory);
@@ -2035,7 +2035,7 @@ double[] vectorB = new double[5];   //Vector b
                     // Memory plus adds the pending result to the stored value. It shows no toast
                     // on success, unlike memory store.
                     memory = memory +
-                            Double.parseDouble((String) tokens.peek());
+                            Double.parseDouble(tokens.peek());
                     memories[0] = Double.toString(memory);
 
                     if (memory == 0) {
@@ -2614,7 +2614,7 @@ double[] vectorB = new double[5];   //Vector b
                         else reduceTokens("bin");
                         // Exactly one numeric token left means the reduction succeeded; anything
                         // else, such as a lone "-", shows "Error".
-                        if(tokens.size() == 1&&isNumeric((String) tokens.peek()))//a single numeric token means the calculation succeeded
+                        if(tokens.size() == 1&&isNumeric(tokens.peek()))//a single numeric token means the calculation succeeded
                             displayAnswer(angleMode, digitGrouping, fixMode, sciMode, engMode,  fixDigits, sciDigits, engDigits,decimalSeparator);
                         else{txtInput.setText ("");
                         txtMainAnswer.setText("Error");
@@ -2632,7 +2632,7 @@ double[] vectorB = new double[5];   //Vector b
                     {tokenize(inputText); //tokenize input 
                     evaluate();//evaluate tokens
                     // Comp mode also requires that last token to be numeric.
-                    if(tokens.size() == 1&&isNumeric((String) tokens.peek())){//a single numeric token means the calculation succeeded
+                    if(tokens.size() == 1&&isNumeric(tokens.peek())){//a single numeric token means the calculation succeeded
                         displayAnswer(angleMode, digitGrouping, fixMode, sciMode, engMode,  fixDigits, sciDigits, engDigits, decimalSeparator);
                     }
 				
@@ -3353,7 +3353,7 @@ double[] vectorB = new double[5];   //Vector b
 			case 0:
 			 // A value of 14 or more integer digits switches to exponent form with the same number
 			 // of decimals, so long values stay within the display.
-			 if(Math.abs(Double.parseDouble((String)tokens.peek()))<1e13){
+			 if(Math.abs(Double.parseDouble(tokens.peek()))<1e13){
 				decFormat.applyPattern("0");
 			 }else{
 				 decFormat.applyPattern("0.E0");
@@ -3361,7 +3361,7 @@ double[] vectorB = new double[5];   //Vector b
 			 }
 			 break;
 			case 1:
-				 if(Math.abs(Double.parseDouble((String)tokens.peek()))<1e13){
+				 if(Math.abs(Double.parseDouble(tokens.peek()))<1e13){
 					decFormat.applyPattern("#0.0");
 				 }else{
 					 decFormat.applyPattern("0.0E0");
@@ -3370,7 +3370,7 @@ double[] vectorB = new double[5];   //Vector b
 				 
 				break;
 			case 2:
-				if(Math.abs(Double.parseDouble((String)tokens.peek()))<1e13){
+				if(Math.abs(Double.parseDouble(tokens.peek()))<1e13){
 				decFormat.applyPattern("#0.00");
 				}else{
 				decFormat.applyPattern("0.00E0");
@@ -3379,49 +3379,49 @@ double[] vectorB = new double[5];   //Vector b
 				
 			break;
 			case 3:
-				if(Math.abs(Double.parseDouble((String)tokens.peek()))<1e13){
+				if(Math.abs(Double.parseDouble(tokens.peek()))<1e13){
 				decFormat.applyPattern("#0.000");
 				}else{
 				decFormat.applyPattern("0.000E0");
 				}
 			break;
 			case 4:
-				if(Math.abs(Double.parseDouble((String)tokens.peek()))<1e13){
+				if(Math.abs(Double.parseDouble(tokens.peek()))<1e13){
 				decFormat.applyPattern("#0.0000");
 				}else{
 			    decFormat.applyPattern("0.0000E0");
 				}
 			  break;
 			case 5:
-				if(Math.abs(Double.parseDouble((String)tokens.peek()))<1e13){
+				if(Math.abs(Double.parseDouble(tokens.peek()))<1e13){
 			       decFormat.applyPattern("#0.00000");
 				}else{
 				decFormat.applyPattern("0.00000E0");
 				}
 			   break;
 			case 6:
-				if(Math.abs(Double.parseDouble((String)tokens.peek()))<1e13){
+				if(Math.abs(Double.parseDouble(tokens.peek()))<1e13){
 				decFormat.applyPattern("#0.000000");
 				}else{
 				decFormat.applyPattern("0.000000E0");
 				}
 			  break;
 			case 7:
-				if(Math.abs(Double.parseDouble((String)tokens.peek()))<1e13){
+				if(Math.abs(Double.parseDouble(tokens.peek()))<1e13){
 				decFormat.applyPattern("#0.0000000");
 				}else{
 			    decFormat.applyPattern("0.0000000E0");
 				}
 			  break;
 			case 8:
-				if(Math.abs(Double.parseDouble((String)tokens.peek()))<1e13){
+				if(Math.abs(Double.parseDouble(tokens.peek()))<1e13){
 				decFormat.applyPattern("#0.00000000");
 				}else{
 				decFormat.applyPattern("0.00000000E0");
 				}
 			  break;
 			case 9:	
-				if(Math.abs(Double.parseDouble((String)tokens.peek()))<1e13){
+				if(Math.abs(Double.parseDouble(tokens.peek()))<1e13){
 				decFormat.applyPattern("#0.000000000");
 				}else{
 				decFormat.applyPattern("0.000000000E0");
@@ -3509,18 +3509,18 @@ double[] vectorB = new double[5];   //Vector b
 			  }else if(binActive==true || hexMode==true|| octActive == true) {
 		    	// Base-mode values longer than 14 characters are cut to their last 13 characters,
 		    	// which are written into element 0 of tokens.
-		    	if(((String)tokens.peek()).length()>14){
-		    	String n = ((String)tokens.peek()).substring(((String)tokens.peek()).length() - 13, ((String)tokens.peek()).length());
+		    	if(tokens.peek().length()>14){
+		    	String n = tokens.peek().substring(tokens.peek().length() - 13, tokens.peek().length());
 		    	 tokens.setElementAt(n, 0);
 		    	}
 		    	
 			 decFormat.applyPattern("####,####,####");
-			}else if(((String)tokens.peek()).length()<14){
+			}else if(tokens.peek().length()<14){
 			
 			// Plain grouped form with up to 10 decimals is used for exactly zero or for magnitudes
 			// strictly between 0.001 and 999999999999. Anything else, such as 0.0005, goes to
 			// "#0.0#########E0".
-			if((isNumeric((String) tokens.peek()))&&((Double.parseDouble((String) tokens.peek())<999999999999d)&&(Double.parseDouble((String) tokens.peek())>0.001)||(Double.parseDouble((String) tokens.peek())>-999999999999d&&Double.parseDouble((String) tokens.peek())<-0.001)||(Double.parseDouble((String) tokens.peek())==0d))){
+			if((isNumeric(tokens.peek()))&&((Double.parseDouble(tokens.peek())<999999999999d)&&(Double.parseDouble(tokens.peek())>0.001)||(Double.parseDouble(tokens.peek())>-999999999999d&&Double.parseDouble(tokens.peek())<-0.001)||(Double.parseDouble(tokens.peek())==0d))){
 			   decFormat.applyPattern("#,###,##0.0###########");
 			   decFormat.setMaximumFractionDigits(10);   
 			}else{
@@ -3528,7 +3528,7 @@ double[] vectorB = new double[5];   //Vector b
 			}
 		}
 		else{
-			if((isNumeric((String) tokens.peek()))&&((Double.parseDouble((String) tokens.peek())<999999999999d)&&(Double.parseDouble((String) tokens.peek())>0.001)||(Double.parseDouble((String) tokens.peek())>-999999999999d&&Double.parseDouble((String) tokens.peek())<-0.001)||(Double.parseDouble((String) tokens.peek())==0d))){
+			if((isNumeric(tokens.peek()))&&((Double.parseDouble(tokens.peek())<999999999999d)&&(Double.parseDouble(tokens.peek())>0.001)||(Double.parseDouble(tokens.peek())>-999999999999d&&Double.parseDouble(tokens.peek())<-0.001)||(Double.parseDouble(tokens.peek())==0d))){
 				   decFormat.applyPattern("#,###,##0.0###########");
 				   decFormat.setMaximumFractionDigits(10);   
 				}else{
@@ -3548,8 +3548,8 @@ double[] vectorB = new double[5];   //Vector b
 		String displayAngle = "";
 		String displayString;
 		//If result is numeric
-		 if(isNumeric((String) tokens.peek())){
-		    displayValue=Double.parseDouble((String) tokens.peek());
+		 if(isNumeric(tokens.peek())){
+		    displayValue=Double.parseDouble(tokens.peek());
 		    
 
 		// An angle string of "0" means no unit suffix. Any other value gets a short "#.0###"
@@ -3595,7 +3595,7 @@ double[] vectorB = new double[5];   //Vector b
     
 	
 	//Evaluates a sequence of matrix operations, handling brackets
-    public void evaluateStack(Stack StacK){
+    public void evaluateStack(Stack<String> stack){
     	
     	TextView inputBox = (TextView)findViewById(R.id.txtInput);
     	TextView displayBox = (TextView)findViewById(R.id.txtAnswer);
@@ -3605,107 +3605,107 @@ double[] vectorB = new double[5];   //Vector b
 		int loopCount = 0;
     	// Stops at a single element or an "er" marker. The 3×size cap is recomputed every pass, so
     	// a stack that no rule can reduce still ends the loop.
-    	while(StacK.size()>1 && !StacK.contains("er") && loopCount < StacK.size()*3){
+    	while(stack.size()>1 && !stack.contains("er") && loopCount < stack.size()*3){
     		loopCount++;
-    		int initialSize = StacK.size();
+    		int initialSize = stack.size();
     		int leftIdx = 0;
     		int parenIdx = 0;
-    		int rightIdx = StacK.size();
+    		int rightIdx = stack.size();
     		 
     		// Remove brackets containing single element
-    	    if(StacK.lastIndexOf("(")!=-1){
+    	    if(stack.lastIndexOf("(")!=-1){
     	    	// Searches start at the last "(", so the innermost bracket is reduced first. With
     	    	// no bracket, parenIdx stays 0 and the whole stack is searched. A "*" after the
     	    	// bracket's ")" waits until the bracket is reduced.
-    	    	parenIdx = StacK.lastIndexOf("(");
-    	    	rightIdx = StacK.indexOf(")",parenIdx);
+    	    	parenIdx = stack.lastIndexOf("(");
+    	    	rightIdx = stack.indexOf(")",parenIdx);
     	    	// The ")" exactly two places after "(" means one element sits inside. The ")" is
     	    	// removed first so parenIdx still points at "(".
-    	    	if(StacK.indexOf(")",parenIdx)-parenIdx==2){
-    	    		StacK.removeElementAt(StacK.indexOf(")",parenIdx));
-    	    		StacK.removeElementAt(parenIdx);
+    	    	if(stack.indexOf(")",parenIdx)-parenIdx==2){
+    	    		stack.removeElementAt(stack.indexOf(")",parenIdx));
+    	    		stack.removeElementAt(parenIdx);
     	    		continue;
     	    	}
     	    }
     	    //Carry out determinant of matrices
-    	    if(StacK.indexOf("det",parenIdx)!=-1){
+    	    if(stack.indexOf("det",parenIdx)!=-1){
     	    	// "det" stays on the stack as a marker. When it is the final element, the answer
     	    	// shown is read from the determinant field.
-    	    	int firstThingIdx = StacK.indexOf("det",parenIdx)+1;
-    	    	if(firstThingIdx < StacK.size() && ((String)StacK.get(firstThingIdx)).contains("M")){
-    	    		String t = matrixOperation("M2",(String) StacK.get(firstThingIdx),"det");
+    	    	int firstThingIdx = stack.indexOf("det",parenIdx)+1;
+    	    	if(firstThingIdx < stack.size() && stack.get(firstThingIdx).contains("M")){
+    	    		String t = matrixOperation("M2",stack.get(firstThingIdx),"det");
     	    		if(!t.equals("er")){
-    	    			StacK.removeElementAt(firstThingIdx);
-        	    		StacK.setElementAt("det",StacK.indexOf("det",parenIdx));
+    	    			stack.removeElementAt(firstThingIdx);
+        	    		stack.setElementAt("det",stack.indexOf("det",parenIdx));
     	    		}else{
     	    			// Any failed matrix operation collapses the stack to a lone "er", which
     	    			// ends the loop and leads to the Error display.
-    	    			StacK.clear();
-    	    			StacK.add("er");
+    	    			stack.clear();
+    	    			stack.add("er");
     	    		}
     	    		
     	    	}
     	    }
     	    
     	    // Carry out inverse of matrices
-    	    if(StacK.indexOf("inv",parenIdx)!=-1){
-		    	int firstThingIdx = StacK.indexOf("inv",parenIdx)+1;
-		    	if(firstThingIdx < StacK.size() && ((String)StacK.get(firstThingIdx)).contains("M")){
-		    		String t = matrixOperation("M2",(String) StacK.get(firstThingIdx),"inv");
+    	    if(stack.indexOf("inv",parenIdx)!=-1){
+		    	int firstThingIdx = stack.indexOf("inv",parenIdx)+1;
+		    	if(firstThingIdx < stack.size() && stack.get(firstThingIdx).contains("M")){
+		    		String t = matrixOperation("M2",stack.get(firstThingIdx),"inv");
 		    		if(!t.equals("er")){
-		    			StacK.removeElementAt(firstThingIdx);
-		    			StacK.setElementAt("MI",StacK.indexOf("inv",parenIdx));
+		    			stack.removeElementAt(firstThingIdx);
+		    			stack.setElementAt("MI",stack.indexOf("inv",parenIdx));
 		    		}else {
-		    			StacK.clear();
-		    			StacK.add("er");
+		    			stack.clear();
+		    			stack.add("er");
 		    		}
 		    		
 		    	}
 		    //Carry out multiplication
-    	    }else if(StacK.indexOf("*",parenIdx)!=-1 && StacK.indexOf("*",parenIdx)<rightIdx){
-    	    	int firstThingIdx = StacK.indexOf("*",parenIdx)-1;
-    	    	int nextThingIdx =  StacK.indexOf("*",parenIdx)+1;
-    	    	if(firstThingIdx>=leftIdx && nextThingIdx < StacK.size()){
-    	    	   String t = matrixOperation((String) StacK.get(firstThingIdx),(String) StacK.get(nextThingIdx),"pro");
+    	    }else if(stack.indexOf("*",parenIdx)!=-1 && stack.indexOf("*",parenIdx)<rightIdx){
+    	    	int firstThingIdx = stack.indexOf("*",parenIdx)-1;
+    	    	int nextThingIdx =  stack.indexOf("*",parenIdx)+1;
+    	    	if(firstThingIdx>=leftIdx && nextThingIdx < stack.size()){
+    	    	   String t = matrixOperation(stack.get(firstThingIdx),stack.get(nextThingIdx),"pro");
     	    	   if(!t.equals("er")){
     	    	     // The right operand is removed before the operator so firstThingIdx keeps
     	    	     // pointing at the left operand, which is then replaced by the result key.
-    	    	     StacK.removeElementAt(nextThingIdx);
-    	    	     StacK.removeElementAt(StacK.indexOf("*",parenIdx));
-    	    	     StacK.setElementAt("MP",firstThingIdx);
+    	    	     stack.removeElementAt(nextThingIdx);
+    	    	     stack.removeElementAt(stack.indexOf("*",parenIdx));
+    	    	     stack.setElementAt("MP",firstThingIdx);
     	    	   }else{
-    	    		   StacK.clear();
-    	    		   StacK.add("er");
+    	    		   stack.clear();
+    	    		   stack.add("er");
     	    	   }
     	    	}
 		    //Carry out addition   
-    	    }else if(StacK.indexOf("+",parenIdx)!=-1 && (StacK.indexOf("-",parenIdx)==-1 || StacK.indexOf("+",parenIdx)<StacK.indexOf("-",parenIdx))){
-    	    	int firstThingIdx = StacK.indexOf("+",parenIdx)-1;
-    	    	int nextThingIdx =  StacK.indexOf("+",parenIdx)+1;
-    	    	if(firstThingIdx>=leftIdx && nextThingIdx < StacK.size()){
-    	    	  String t = matrixOperation((String) StacK.get(firstThingIdx),(String) StacK.get(nextThingIdx),"add");
+    	    }else if(stack.indexOf("+",parenIdx)!=-1 && (stack.indexOf("-",parenIdx)==-1 || stack.indexOf("+",parenIdx)<stack.indexOf("-",parenIdx))){
+    	    	int firstThingIdx = stack.indexOf("+",parenIdx)-1;
+    	    	int nextThingIdx =  stack.indexOf("+",parenIdx)+1;
+    	    	if(firstThingIdx>=leftIdx && nextThingIdx < stack.size()){
+    	    	  String t = matrixOperation(stack.get(firstThingIdx),stack.get(nextThingIdx),"add");
     	    	  if(!t.equals("er")){
-    	    	     StacK.removeElementAt(nextThingIdx);
-    	    	     StacK.removeElementAt(StacK.indexOf("+",parenIdx));
-    	    	     StacK.setElementAt("MS", firstThingIdx);
+    	    	     stack.removeElementAt(nextThingIdx);
+    	    	     stack.removeElementAt(stack.indexOf("+",parenIdx));
+    	    	     stack.setElementAt("MS", firstThingIdx);
     	    	  }else{
-    	    		  StacK.clear();
-    	    		  StacK.add("er");
+    	    		  stack.clear();
+    	    		  stack.add("er");
     	    	  }
     	    	}
     	    //Carry out subtraction	
-    	    }else if(StacK.indexOf("-",parenIdx)!=-1){
-    	    	int firstThingIdx = StacK.indexOf("-",parenIdx)-1;
-    	    	int nextThingIdx =  StacK.indexOf("-",parenIdx)+1;
-    	    	if(firstThingIdx>=leftIdx && nextThingIdx < StacK.size()){
-    	    		String t = matrixOperation((String) StacK.get(firstThingIdx),(String) StacK.get(nextThingIdx),"diff");
+    	    }else if(stack.indexOf("-",parenIdx)!=-1){
+    	    	int firstThingIdx = stack.indexOf("-",parenIdx)-1;
+    	    	int nextThingIdx =  stack.indexOf("-",parenIdx)+1;
+    	    	if(firstThingIdx>=leftIdx && nextThingIdx < stack.size()){
+    	    		String t = matrixOperation(stack.get(firstThingIdx),stack.get(nextThingIdx),"diff");
     	    		if(!t.equals("er")){
-    	    	      StacK.removeElementAt(nextThingIdx);
-    	    	      StacK.removeElementAt(StacK.indexOf("-",parenIdx));
-    	    	      StacK.setElementAt("MD", firstThingIdx);
+    	    	      stack.removeElementAt(nextThingIdx);
+    	    	      stack.removeElementAt(stack.indexOf("-",parenIdx));
+    	    	      stack.setElementAt("MD", firstThingIdx);
     	    		}else{
-    	    			StacK.clear();
-    	    			StacK.add("er");
+    	    			stack.clear();
+    	    			stack.add("er");
     	    		}
     	    	}
     	    }
@@ -3714,11 +3714,11 @@ double[] vectorB = new double[5];   //Vector b
     	}
 
     	//Final result (or error) is displayed
-   if(StacK.size()==1 && !StacK.contains("er")){
+   if(stack.size()==1 && !stack.contains("er")){
 	   
 	   // "MA" and "MB" start entry prompts for a matrix, beginning at element 0,0 with prompt
 	   // index 1.
-	   if(StacK.get(0)=="MA"){
+	   if(stack.get(0)=="MA"){
 		   
 		   enteringMatrixA = true;
 		   showingMatrixResult = false;
@@ -3727,7 +3727,7 @@ double[] vectorB = new double[5];   //Vector b
 		   matCol = 0;
 		   
 		   showMatrixAPrompt(coefficientIndex);
-	   }else if(StacK.get(0)=="MB"){
+	   }else if(stack.get(0)=="MB"){
 
 		   enteringMatrixB = true;
 		   showingMatrixResult = false;
@@ -3737,7 +3737,7 @@ double[] vectorB = new double[5];   //Vector b
 		   
 		   showMatrixBPrompt(coefficientIndex);
 		   
-	   }else if(StacK.get(0)=="det"){
+	   }else if(stack.get(0)=="det"){
 		   // The determinant replaces all tokens as a plain number, with no angle suffix, and is
 		   // recorded in the result history.
 		   tokens.clear();
@@ -3749,11 +3749,11 @@ double[] vectorB = new double[5];   //Vector b
 			answerPending=true;
 			
 			//add answer to history stack
-			historyStack.add((String)tokens.peek());
+			historyStack.add(tokens.peek());
 			
 			displayAnswer(angleMode, digitGrouping,  fixMode,  sciMode,  engMode,  fixDigits,  sciDigits,  engDigits, decimalSeparator);
 	   }else {
-		   matDisplayKey=(String) StacK.peek();
+		   matDisplayKey=stack.peek();
 		   //These cover results from other operations
 		   if(matDisplayKey=="MS"){
 			   dispRow = matrixSumRows;
@@ -4003,7 +4003,7 @@ double[] vectorB = new double[5];   //Vector b
                     // Only runs with an answer shown. The top of tokens must be numeric text:
                     // parseDouble throws NumberFormatException otherwise, and peek throws
                     // EmptyStackException if tokens is empty.
-                    memory = memory - Double.parseDouble((String) tokens.peek());
+                    memory = memory - Double.parseDouble(tokens.peek());
                     // memories[0] keeps the value as text, e.g. memory 5 minus 2 is stored as
                     // "3.0".
                     memories[0] = Double.toString(memory);
@@ -4548,16 +4548,16 @@ double[] vectorB = new double[5];   //Vector b
 			                
 			                    if (decActive == true)
 			                    {
-			                        if (isWholeNumber((String) historyStack.peek()))
+			                        if (isWholeNumber(historyStack.peek()))
 			                        {
 			                            // Integer.parseInt throws NumberFormatException on values
 			                            // outside int range. Negative values become the 32-bit
 			                            // two's-complement pattern, for example -8 gives
 			                            // "37777777770".
-			                            inputText.setText(Integer.toOctalString(Integer.parseInt((String) historyStack.peek())));
-			                            answerText.setText(Integer.toOctalString(Integer.parseInt((String) historyStack.peek())));
+			                            inputText.setText(Integer.toOctalString(Integer.parseInt(historyStack.peek())));
+			                            answerText.setText(Integer.toOctalString(Integer.parseInt(historyStack.peek())));
 			                            
-			                            historyStack.add(Integer.toOctalString(Integer.parseInt((String) historyStack.peek())));
+			                            historyStack.add(Integer.toOctalString(Integer.parseInt(historyStack.peek())));
 			                        }
 			                        else
 			                        {
@@ -4567,12 +4567,12 @@ double[] vectorB = new double[5];   //Vector b
 			                    }
 			                    else if (hexMode == true)
 			                    {
-			                        if (isHexString((String) historyStack.peek()))
+			                        if (isHexString(historyStack.peek()))
 			                        {
-			                            inputText.setText(Integer.toOctalString(parseInBase((String) historyStack.peek(), "hex")));
-			                            answerText.setText(Integer.toOctalString(parseInBase((String) historyStack.peek(), "hex")));
+			                            inputText.setText(Integer.toOctalString(parseInBase(historyStack.peek(), "hex")));
+			                            answerText.setText(Integer.toOctalString(parseInBase(historyStack.peek(), "hex")));
 			                            
-			                            historyStack.add(Integer.toOctalString(parseInBase((String) historyStack.peek(), "hex")));
+			                            historyStack.add(Integer.toOctalString(parseInBase(historyStack.peek(), "hex")));
 			                        }
 			                        else
 			                        {
@@ -4582,12 +4582,12 @@ double[] vectorB = new double[5];   //Vector b
 			                    }
 			                    else if (binActive == true)
 			                    {
-			                        if (isWholeNumber((String) historyStack.peek()))
+			                        if (isWholeNumber(historyStack.peek()))
 			                        {
-			                            inputText.setText(Integer.toOctalString(parseInBase((String) historyStack.peek(), "bin")));
-			                            answerText.setText(Integer.toOctalString(parseInBase((String) historyStack.peek(), "bin")));
+			                            inputText.setText(Integer.toOctalString(parseInBase(historyStack.peek(), "bin")));
+			                            answerText.setText(Integer.toOctalString(parseInBase(historyStack.peek(), "bin")));
 			                            
-			                            historyStack.add(Integer.toOctalString(parseInBase((String) historyStack.peek(), "bin")));
+			                            historyStack.add(Integer.toOctalString(parseInBase(historyStack.peek(), "bin")));
 			                        }
 			                        else
 			                        {
@@ -4703,12 +4703,12 @@ double[] vectorB = new double[5];   //Vector b
 			                
 			                    if (decActive == true)
 			                    {
-			                        if (isWholeNumber((String) historyStack.peek()))
+			                        if (isWholeNumber(historyStack.peek()))
 			                        {
-			                            inputText.setText(Integer.toHexString(Integer.parseInt((String) historyStack.peek())).toUpperCase());
-			                            answerText.setText(Integer.toHexString(Integer.parseInt((String) historyStack.peek())).toUpperCase());
+			                            inputText.setText(Integer.toHexString(Integer.parseInt(historyStack.peek())).toUpperCase());
+			                            answerText.setText(Integer.toHexString(Integer.parseInt(historyStack.peek())).toUpperCase());
 			                            
-			                            historyStack.add(Integer.toHexString(Integer.parseInt((String) historyStack.peek())).toUpperCase());
+			                            historyStack.add(Integer.toHexString(Integer.parseInt(historyStack.peek())).toUpperCase());
 			                        }
 			                        else
 			                        {
@@ -4718,12 +4718,12 @@ double[] vectorB = new double[5];   //Vector b
 			                    }
 			                    else if (binActive == true)
 			                    {
-			                        if (isWholeNumber((String) historyStack.peek()))
+			                        if (isWholeNumber(historyStack.peek()))
 			                        {
-			                            inputText.setText(Integer.toHexString(parseInBase((String) historyStack.peek(), "bin")).toUpperCase());
-			                            answerText.setText(Integer.toHexString(parseInBase((String) historyStack.peek(), "bin")).toUpperCase());
+			                            inputText.setText(Integer.toHexString(parseInBase(historyStack.peek(), "bin")).toUpperCase());
+			                            answerText.setText(Integer.toHexString(parseInBase(historyStack.peek(), "bin")).toUpperCase());
 			                            
-			                            historyStack.add(Integer.toHexString(parseInBase((String) historyStack.peek(), "bin")).toUpperCase());
+			                            historyStack.add(Integer.toHexString(parseInBase(historyStack.peek(), "bin")).toUpperCase());
 			                        }
 			                        else
 			                        {
@@ -4733,12 +4733,12 @@ double[] vectorB = new double[5];   //Vector b
 			                    }
 			                    else if (octActive == true)
 			                    {
-			                        if (isWholeNumber((String) historyStack.peek()))
+			                        if (isWholeNumber(historyStack.peek()))
 			                        {
-			                            inputText.setText(Integer.toHexString(parseInBase((String) historyStack.peek(), "oct")).toUpperCase());
-			                            answerText.setText(Integer.toHexString(parseInBase((String) historyStack.peek(), "oct")).toUpperCase());
+			                            inputText.setText(Integer.toHexString(parseInBase(historyStack.peek(), "oct")).toUpperCase());
+			                            answerText.setText(Integer.toHexString(parseInBase(historyStack.peek(), "oct")).toUpperCase());
 			                            
-			                            historyStack.add(Integer.toHexString(parseInBase((String) historyStack.peek(), "oct")).toUpperCase());
+			                            historyStack.add(Integer.toHexString(parseInBase(historyStack.peek(), "oct")).toUpperCase());
 			                        }
 			                        else
 			                        {
@@ -4848,12 +4848,12 @@ double[] vectorB = new double[5];   //Vector b
 			                
 			                    if (decActive == true)
 			                    {
-			                        if (isWholeNumber((String) historyStack.peek()))
+			                        if (isWholeNumber(historyStack.peek()))
 			                        {
-			                            inputText.setText(Integer.toBinaryString(Integer.parseInt((String) historyStack.peek())));
-			                            answerText.setText(Integer.toBinaryString(Integer.parseInt((String) historyStack.peek())));
+			                            inputText.setText(Integer.toBinaryString(Integer.parseInt(historyStack.peek())));
+			                            answerText.setText(Integer.toBinaryString(Integer.parseInt(historyStack.peek())));
 			                            
-			                            historyStack.add(Integer.toBinaryString(Integer.parseInt((String) historyStack.peek())));
+			                            historyStack.add(Integer.toBinaryString(Integer.parseInt(historyStack.peek())));
 			                        }
 			                        else
 			                        {
@@ -4863,12 +4863,12 @@ double[] vectorB = new double[5];   //Vector b
 			                    }
 			                    else if (hexMode == true)
 			                    {
-			                        if (isHexString((String) historyStack.peek()))
+			                        if (isHexString(historyStack.peek()))
 			                        {
-			                            inputText.setText(Integer.toBinaryString(parseInBase((String) historyStack.peek(), "hex")));
-			                            answerText.setText(Integer.toBinaryString(parseInBase((String) historyStack.peek(), "hex")));
+			                            inputText.setText(Integer.toBinaryString(parseInBase(historyStack.peek(), "hex")));
+			                            answerText.setText(Integer.toBinaryString(parseInBase(historyStack.peek(), "hex")));
 			                            
-			                            historyStack.add(Integer.toBinaryString(parseInBase((String) historyStack.peek(), "hex")));
+			                            historyStack.add(Integer.toBinaryString(parseInBase(historyStack.peek(), "hex")));
 			                        }
 			                        else
 			                        {
@@ -4878,12 +4878,12 @@ double[] vectorB = new double[5];   //Vector b
 			                    }
 			                    else if (octActive == true)
 			                    {
-			                        if (isWholeNumber((String) historyStack.peek())) 
+			                        if (isWholeNumber(historyStack.peek())) 
 			                        {
-			                            inputText.setText(Integer.toBinaryString(parseInBase((String) historyStack.peek(), "oct")));
-			                            answerText.setText(Integer.toBinaryString(parseInBase((String) historyStack.peek(), "oct")));
+			                            inputText.setText(Integer.toBinaryString(parseInBase(historyStack.peek(), "oct")));
+			                            answerText.setText(Integer.toBinaryString(parseInBase(historyStack.peek(), "oct")));
 			                            
-			                            historyStack.add(Integer.toBinaryString(parseInBase((String) historyStack.peek(), "oct")));
+			                            historyStack.add(Integer.toBinaryString(parseInBase(historyStack.peek(), "oct")));
 			                        }
 			                        else
 			                        {
@@ -4997,12 +4997,12 @@ double[] vectorB = new double[5];   //Vector b
 			                
 			                    if (hexMode == true)
 			                    {
-			                        if (isHexString((String) historyStack.peek()))
+			                        if (isHexString(historyStack.peek()))
 			                        {
-			                            inputText.setText(Integer.toString(parseInBase((String) historyStack.peek(), "hex")));
-			                            answerText.setText(Integer.toString(parseInBase((String) historyStack.peek(), "hex")));
+			                            inputText.setText(Integer.toString(parseInBase(historyStack.peek(), "hex")));
+			                            answerText.setText(Integer.toString(parseInBase(historyStack.peek(), "hex")));
 			                            
-			                            historyStack.add(Integer.toString(parseInBase((String) historyStack.peek(), "hex")));
+			                            historyStack.add(Integer.toString(parseInBase(historyStack.peek(), "hex")));
 			                        }
 			                        else
 			                        {
@@ -5012,12 +5012,12 @@ double[] vectorB = new double[5];   //Vector b
 			                    }
 			                    else if (binActive == true)
 			                    {
-			                        if (isWholeNumber((String) historyStack.peek()))
+			                        if (isWholeNumber(historyStack.peek()))
 			                        {
-			                            inputText.setText(Integer.toString(parseInBase((String) historyStack.peek(), "bin")));
-			                            answerText.setText(Integer.toString(parseInBase((String) historyStack.peek(), "bin")));
+			                            inputText.setText(Integer.toString(parseInBase(historyStack.peek(), "bin")));
+			                            answerText.setText(Integer.toString(parseInBase(historyStack.peek(), "bin")));
 			                            
-			                            historyStack.add(Integer.toString(parseInBase((String) historyStack.peek(), "bin")));
+			                            historyStack.add(Integer.toString(parseInBase(historyStack.peek(), "bin")));
 			                        }
 			                        else
 			                        {
@@ -5027,12 +5027,12 @@ double[] vectorB = new double[5];   //Vector b
 			                    }
 			                    else if (octActive == true)
 			                    {
-			                        if (isWholeNumber((String) historyStack.peek()))
+			                        if (isWholeNumber(historyStack.peek()))
 			                        {
-			                            inputText.setText(Integer.toString(parseInBase((String) historyStack.peek(), "oct")));
-			                            answerText.setText(Integer.toString(parseInBase((String) historyStack.peek(), "oct")));
+			                            inputText.setText(Integer.toString(parseInBase(historyStack.peek(), "oct")));
+			                            answerText.setText(Integer.toString(parseInBase(historyStack.peek(), "oct")));
 			                            
-			                            historyStack.add(Integer.toString(parseInBase((String) historyStack.peek(), "oct")));
+			                            historyStack.add(Integer.toString(parseInBase(historyStack.peek(), "oct")));
 			                        }
 			                        else
 			                        {
@@ -5143,11 +5143,11 @@ double[] vectorB = new double[5];   //Vector b
 	        			switch (conversionStep)
 	        			{
 	        				case 1:
-	        					drgValue = (String) tokens.peek();
+	        					drgValue = tokens.peek();
 	        					// For example, 180 becomes 3.141592653589793. Each converted value
 	        					// is also pushed onto the history stack.
-	        					tokens.setElementAt(Double.toString(Math.toRadians(Double.parseDouble((String) tokens.peek()))), 0);
-	        					historyStack.add((String) tokens.get(0));
+	        					tokens.setElementAt(Double.toString(Math.toRadians(Double.parseDouble(tokens.peek()))), 0);
+	        					historyStack.add(tokens.get(0));
 	        					
 	        					// The indicator changes after displayAnswer override the ones set
 	        					// at the top for this press only.
@@ -5157,7 +5157,7 @@ double[] vectorB = new double[5];   //Vector b
 	        					break;
 	        				case 2:
 	            				tokens.setElementAt(Double.toString(Double.parseDouble(drgValue) * 200 / 180), 0);
-	        					historyStack.add((String) tokens.get(0));
+	        					historyStack.add(tokens.get(0));
 	        					
 	        					displayAnswer(angleMode, digitGrouping, fixMode, sciMode, engMode, fixDigits, sciDigits, engDigits, decimalSeparator);
 	        					
@@ -5168,7 +5168,7 @@ double[] vectorB = new double[5];   //Vector b
 	            				// Restores the saved original answer and hides the conversion
 	            				// indicators.
 	            				tokens.setElementAt(drgValue, 0);
-	        					historyStack.add((String) tokens.get(0));
+	        					historyStack.add(tokens.get(0));
 	        					
 	        					displayAnswer(angleMode, digitGrouping, fixMode, sciMode, engMode, fixDigits, sciDigits, engDigits, decimalSeparator);
 	        					
@@ -5186,9 +5186,9 @@ double[] vectorB = new double[5];   //Vector b
 		        			switch (conversionStep)
 		        			{
 		        				case 1:
-		        					drgValue = (String) tokens.peek();
+		        					drgValue = tokens.peek();
 		        					tokens.setElementAt(Double.toString(Math.toDegrees(Double.parseDouble(drgValue)) * 200 / 180), 0);
-		        					historyStack.add((String) tokens.get(0));
+		        					historyStack.add(tokens.get(0));
 		        					
 		        					displayAnswer(angleMode, digitGrouping, fixMode, sciMode, engMode, fixDigits, sciDigits, engDigits, decimalSeparator);
 		        					
@@ -5196,7 +5196,7 @@ double[] vectorB = new double[5];   //Vector b
 		        					break;
 		        				case 2:
 		            				tokens.setElementAt(Double.toString(Math.toDegrees(Double.parseDouble(drgValue))), 0);
-		        					historyStack.add((String) tokens.get(0));
+		        					historyStack.add(tokens.get(0));
 		        					
 		        					displayAnswer(angleMode, digitGrouping, fixMode, sciMode, engMode, fixDigits, sciDigits, engDigits, decimalSeparator);
 		        					
@@ -5205,7 +5205,7 @@ double[] vectorB = new double[5];   //Vector b
 		        					break;
 		        				case 3:
 		            				tokens.setElementAt(drgValue, 0);
-		        					historyStack.add((String) tokens.get(0));
+		        					historyStack.add(tokens.get(0));
 		        					
 		        					displayAnswer(angleMode, digitGrouping, fixMode, sciMode, engMode, fixDigits, sciDigits, engDigits, decimalSeparator);
 		        					
@@ -5221,9 +5221,9 @@ double[] vectorB = new double[5];   //Vector b
 		        			switch (conversionStep)
 		        			{
 		        				case 1:
-		        					drgValue = (String) tokens.peek();
+		        					drgValue = tokens.peek();
 		        					tokens.setElementAt(Double.toString(Double.parseDouble(drgValue)*180/200), 0);
-		        					historyStack.add((String) tokens.get(0));
+		        					historyStack.add(tokens.get(0));
 		        					
 		        					displayAnswer(angleMode, digitGrouping, fixMode, sciMode, engMode, fixDigits, sciDigits, engDigits, decimalSeparator);
 		        					
@@ -5231,7 +5231,7 @@ double[] vectorB = new double[5];   //Vector b
 		        					break;
 		        				case 2:
 		            				tokens.setElementAt(Double.toString(Math.toRadians(Double.parseDouble(drgValue)*180/200)), 0);
-		        					historyStack.add((String) tokens.get(0));
+		        					historyStack.add(tokens.get(0));
 		        					
 		        					displayAnswer(angleMode, digitGrouping, fixMode, sciMode, engMode, fixDigits, sciDigits, engDigits, decimalSeparator);
 		        					
@@ -5240,7 +5240,7 @@ double[] vectorB = new double[5];   //Vector b
 		        					break;
 		        				case 3:
 		            				tokens.setElementAt(drgValue, 0);
-		        					historyStack.add((String) tokens.get(0));
+		        					historyStack.add(tokens.get(0));
 		        					
 		        					displayAnswer(angleMode, digitGrouping, fixMode, sciMode, engMode, fixDigits, sciDigits, engDigits, decimalSeparator);
 		        					
@@ -5302,7 +5302,7 @@ double[] vectorB = new double[5];   //Vector b
         		// Newest entries first
         		while (movePos >= 0) 
         		{
-    		    	listHistory[initPos] = (String) historyStack.get(movePos);
+    		    	listHistory[initPos] = historyStack.get(movePos);
     		    
     		    	movePos--;
     		    	initPos++;
@@ -6737,7 +6737,7 @@ evaluate();
 // Input is accepted either when the evaluated entry left exactly one numeric token, or when
 // nothing follows the "=" of the prompt, which keeps the stored coefficient. Because of the second
 // case, peek is only reached when a value was actually typed, and an empty stack is never peeked.
-if((tokens.size()==1 && isNumeric((String) tokens.peek())) || inputText.endsWith("="))
+if((tokens.size()==1 && isNumeric(tokens.peek())) || inputText.endsWith("="))
 {
     // Each case stores the typed value into its slot unless the prompt is bare. It then moves to
     // the next prompt and shows that slot's current value as the default.
@@ -6747,7 +6747,7 @@ if((tokens.size()==1 && isNumeric((String) tokens.peek())) || inputText.endsWith
         // default of 0.0.
         case 1:if(!inputText.endsWith("="))
         {
-            coefficientsA[0]=Double.parseDouble((String)tokens.peek());
+            coefficientsA[0]=Double.parseDouble(tokens.peek());
         }
             coefficientIndex++;
             expressionView.setText("b1=");
@@ -6755,7 +6755,7 @@ if((tokens.size()==1 && isNumeric((String) tokens.peek())) || inputText.endsWith
             break;
         case 2:if(!inputText.endsWith("="))
         {
-            coefficientsA[1]=Double.parseDouble((String)tokens.peek());
+            coefficientsA[1]=Double.parseDouble(tokens.peek());
         }
             coefficientIndex++;
             expressionView.setText("c1=");
@@ -6763,7 +6763,7 @@ if((tokens.size()==1 && isNumeric((String) tokens.peek())) || inputText.endsWith
             break;
         case 3:if(!inputText.endsWith("="))
         {
-            coefficientsA[2]=Double.parseDouble((String)tokens.peek());
+            coefficientsA[2]=Double.parseDouble(tokens.peek());
         }
             coefficientIndex++;
             expressionView.setText("a2=");
@@ -6771,7 +6771,7 @@ if((tokens.size()==1 && isNumeric((String) tokens.peek())) || inputText.endsWith
             break;
         case 4:if(!inputText.endsWith("="))
             {
-                coefficientsB[0]=Double.parseDouble((String)tokens.peek());
+                coefficientsB[0]=Double.parseDouble(tokens.peek());
             }
         coefficientIndex++;
         expressionView.setText("b2=");
@@ -6779,7 +6779,7 @@ if((tokens.size()==1 && isNumeric((String) tokens.peek())) || inputText.endsWith
         break;
         case 5:if(!inputText.endsWith("="))
         {
-            coefficientsB[1]=Double.parseDouble((String)tokens.peek());
+            coefficientsB[1]=Double.parseDouble(tokens.peek());
         }
             coefficientIndex++;
             expressionView.setText("c2=");
@@ -6795,7 +6795,7 @@ if((tokens.size()==1 && isNumeric((String) tokens.peek())) || inputText.endsWith
             if(!inputText.equals("y="))
             {
                 if(!inputText.endsWith("="))
-                    coefficientsB[2]=Double.parseDouble((String)tokens.peek());
+                    coefficientsB[2]=Double.parseDouble(tokens.peek());
             // Example: x+y=3 and x-y=1 give a1=1, b1=1, c1=3, a2=1, b2=-1, c2=1. The factor is 1,
             // so the scaled b2 is -1 and the scaled c2 is 1.
             temp[4]=coefficientsA[0];
@@ -7100,14 +7100,14 @@ else
 		evaluate();
 		// An entry is accepted when evaluation leaves exactly one numeric token, or when nothing
 		// follows the "=".
-		if ((tokens.size() == 1 && isNumeric((String) tokens.peek()))
+		if ((tokens.size() == 1 && isNumeric(tokens.peek()))
 				|| inputText.endsWith("=")) {
 			// Each step stores the value just entered, then prompts for the next one and shows its
 			// stored value. An entry of only the prompt ends with "=" and keeps the old value.
 			switch (coefficientIndex) {
 			case 1:
 				if (!inputText.endsWith("="))
-					coefficientsA[0] = Double.parseDouble((String) tokens
+					coefficientsA[0] = Double.parseDouble(tokens
 							.peek());
 				coefficientIndex++;
 				inputView.setText("b1=");
@@ -7115,7 +7115,7 @@ else
 				break;
 			case 2:
 				if (!inputText.endsWith("="))
-					coefficientsA[1] = Double.parseDouble((String) tokens
+					coefficientsA[1] = Double.parseDouble(tokens
 							.peek());
 				coefficientIndex++;
 				inputView.setText("c1=");
@@ -7123,7 +7123,7 @@ else
 				break;
 			case 3:
 				if (!inputText.endsWith("="))
-					coefficientsA[2] = Double.parseDouble((String) tokens
+					coefficientsA[2] = Double.parseDouble(tokens
 							.peek());
 				coefficientIndex++;
 				inputView.setText("d1=");
@@ -7131,7 +7131,7 @@ else
 				break;
 			case 4:
 				if (!inputText.endsWith("="))
-					coefficientsA[3] = Double.parseDouble((String) tokens
+					coefficientsA[3] = Double.parseDouble(tokens
 							.peek());
 				coefficientIndex++;
 				inputView.setText("a2=");
@@ -7139,7 +7139,7 @@ else
 				break;
 			case 5:
 				if (!inputText.endsWith("="))
-					coefficientsB[0] = Double.parseDouble((String) tokens
+					coefficientsB[0] = Double.parseDouble(tokens
 							.peek());
 				coefficientIndex++;
 				inputView.setText("b2=");
@@ -7147,7 +7147,7 @@ else
 				break;
 			case 6:
 				if (!inputText.endsWith("="))
-					coefficientsB[1] = Double.parseDouble((String) tokens
+					coefficientsB[1] = Double.parseDouble(tokens
 							.peek());
 				coefficientIndex++;
 				inputView.setText("c2=");
@@ -7155,7 +7155,7 @@ else
 				break;
 			case 7:
 				if (!inputText.endsWith("="))
-					coefficientsB[2] = Double.parseDouble((String) tokens
+					coefficientsB[2] = Double.parseDouble(tokens
 							.peek());
 				coefficientIndex++;
 				inputView.setText("d2=");
@@ -7163,7 +7163,7 @@ else
 				break;
 			case 8:
 				if (!inputText.endsWith("="))
-					coefficientsB[3] = Double.parseDouble((String) tokens
+					coefficientsB[3] = Double.parseDouble(tokens
 							.peek());
 				coefficientIndex++;
 				inputView.setText("a3=");
@@ -7171,7 +7171,7 @@ else
 				break;
 			case 9:
 				if (!inputText.endsWith("="))
-					coefficientsC[0] = Double.parseDouble((String) tokens
+					coefficientsC[0] = Double.parseDouble(tokens
 							.peek());
 				coefficientIndex++;
 				inputView.setText("b3=");
@@ -7179,7 +7179,7 @@ else
 				break;
 			case 10:
 				if (!inputText.endsWith("="))
-					coefficientsC[1] = Double.parseDouble((String) tokens
+					coefficientsC[1] = Double.parseDouble(tokens
 							.peek());
 				coefficientIndex++;
 				inputView.setText("c3=");
@@ -7187,7 +7187,7 @@ else
 				break;
 			case 11:
 				if (!inputText.endsWith("="))
-					coefficientsC[2] = Double.parseDouble((String) tokens
+					coefficientsC[2] = Double.parseDouble(tokens
 							.peek());
 				coefficientIndex++;
 				inputView.setText("d3=");
@@ -7197,7 +7197,7 @@ else
 				coefficientIndex++;
 				if (!inputText.equals("z=")) {
 					if (!inputText.endsWith("="))
-						coefficientsC[3] = Double.parseDouble((String) tokens
+						coefficientsC[3] = Double.parseDouble(tokens
 								.peek());
 
 					// Cramer's rule, which divides by no single coefficient, so a row without x,
@@ -7270,12 +7270,12 @@ else
 		tokenize(reformatString);
 
 		evaluate();
-		if ((tokens.size() == 1 && isNumeric((String) tokens.peek()))
+		if ((tokens.size() == 1 && isNumeric(tokens.peek()))
 				|| inputText.endsWith("=")) {
 			switch (coefficientIndex) {
 			case 1:
 				if (!inputText.endsWith("="))
-					coefficientsA[0] = Double.parseDouble((String) tokens
+					coefficientsA[0] = Double.parseDouble(tokens
 							.peek());
 				coefficientIndex++;
 				inputView.setText("b=");
@@ -7283,7 +7283,7 @@ else
 				break;
 			case 2:
 				if (!inputText.endsWith("="))
-					coefficientsA[1] = Double.parseDouble((String) tokens
+					coefficientsA[1] = Double.parseDouble(tokens
 							.peek());
 				coefficientIndex++;
 				inputView.setText("c=");
@@ -7292,7 +7292,7 @@ else
 			case 3:
 				coefficientIndex++;
 				if (!inputText.endsWith("="))
-					coefficientsA[2] = Double.parseDouble((String) tokens
+					coefficientsA[2] = Double.parseDouble(tokens
 							.peek());
 				discriminant = coefficientsA[1] * coefficientsA[1] - 4
 						* coefficientsA[0] * coefficientsA[2];
@@ -7411,12 +7411,12 @@ else
 		tokenize(reformatString);
 
 		evaluate();
-		if ((tokens.size() == 1 && isNumeric((String) tokens.peek()))
+		if ((tokens.size() == 1 && isNumeric(tokens.peek()))
 				|| inputText.endsWith("=")) {
 			switch (coefficientIndex) {
 			case 1:
 				if (!inputText.endsWith("="))
-					coefficientsA[0] = Double.parseDouble((String) tokens
+					coefficientsA[0] = Double.parseDouble(tokens
 							.peek());
 				coefficientIndex++;
 				inputView.setText("b=");
@@ -7424,7 +7424,7 @@ else
 				break;
 			case 2:
 				if (!inputText.endsWith("="))
-					coefficientsA[1] = Double.parseDouble((String) tokens
+					coefficientsA[1] = Double.parseDouble(tokens
 							.peek());
 				coefficientIndex++;
 				inputView.setText("c=");
@@ -7432,7 +7432,7 @@ else
 				break;
 			case 3:
 				if (!inputText.endsWith("="))
-					coefficientsA[2] = Double.parseDouble((String) tokens
+					coefficientsA[2] = Double.parseDouble(tokens
 							.peek());
 				coefficientIndex++;
 				inputView.setText("d=");
@@ -7441,7 +7441,7 @@ else
 			case 4:
 				coefficientIndex++;
 				if (!inputText.endsWith("="))
-					coefficientsA[3] = Double.parseDouble((String) tokens
+					coefficientsA[3] = Double.parseDouble(tokens
 							.peek());
 				// With a = 0 there is no cubic, and the scans below may never end.
 				if (coefficientsA[0] == 0) {
@@ -7701,7 +7701,7 @@ else
 				// Two adjacent numbers multiply, as in 2 π → 2 3.14159… → 6.28318…. The pair is
 				// skipped when the second number is followed by ^ or !, or the first is preceded
 				// by ^, so that power and factorial bind first.
-				if(isNumeric((String) tokens.get(i)) && isNumeric((String) tokens.get(i+1))){
+				if(isNumeric(tokens.get(i)) && isNumeric(tokens.get(i+1))){
 					if ((i+1) != tokens.size()-1 && (tokens.get(i+2) == "^" || tokens.get(i+2) == "!")){
 						continue;
 					}
@@ -7709,7 +7709,7 @@ else
 						continue;
 					}
 											
-					Double Result = Double.parseDouble((String) tokens.get(i)) * Double.parseDouble((String) tokens.get(i+1));							
+					Double Result = Double.parseDouble(tokens.get(i)) * Double.parseDouble(tokens.get(i+1));							
 					tokens.removeElementAt(i+1);
 					tokens.setElementAt(Double.toString(Result), i);
 					i = 0;
@@ -7720,8 +7720,8 @@ else
 			if(tokens.indexOf("!", offset) != -1 && tokens.indexOf("!", offset) < endOfScope){
 				// A factorial needs a number directly before the "!" token.
 				int index1 = tokens.indexOf("!", offset) - 1;
-				if(index1 >= 0 && isNumeric((String) tokens.get(index1)) ){
-					String Result = factorial((String) tokens.get(index1));							
+				if(index1 >= 0 && isNumeric(tokens.get(index1)) ){
+					String Result = factorial(tokens.get(index1));							
 					tokens.removeElementAt(tokens.indexOf("!", offset));
 					tokens.setElementAt(Result, index1);													
 				}	
@@ -7733,8 +7733,8 @@ else
 				int index2 = tokens.indexOf("^", offset) + 1;
 				// Only the first ^ from offset is reduced in a pass, and only when both neighbours
 				// are already numbers.
-				if(index1 >= 0 && index2 <  tokens.size() && isNumeric((String) tokens.get(index1)) && isNumeric((String) tokens.get(index2))){
-					Double Result = Math.pow(Double.parseDouble((String) tokens.get(index1)), Double.parseDouble((String) tokens.get(index2)));
+				if(index1 >= 0 && index2 <  tokens.size() && isNumeric(tokens.get(index1)) && isNumeric(tokens.get(index2))){
+					Double Result = Math.pow(Double.parseDouble(tokens.get(index1)), Double.parseDouble(tokens.get(index2)));
 					tokens.removeElementAt(index2);
 					tokens.removeElementAt(index2-1);
 					tokens.setElementAt(Double.toString(Result), index1);										
@@ -7747,9 +7747,9 @@ else
 				// The argument must be numeric and must not be followed by ^ or !, so log 2 ^ 3
 				// waits for 2 ^ 3 and then gives log 8. All the prefix functions below share this
 				// guard.
-				if (index2 < tokens.size() && isNumeric((String) tokens.get(index2))
+				if (index2 < tokens.size() && isNumeric(tokens.get(index2))
 						&& (index2 == tokens.size() -1 || tokens.get(index2+1) != "^" && tokens.get(index2+1) != "!")){
-					Double Result = Math.log10(Double.parseDouble((String) tokens.get(index2)));							
+					Double Result = Math.log10(Double.parseDouble(tokens.get(index2)));							
 					tokens.removeElementAt(index2);
 					tokens.setElementAt(Double.toString(Result), tokens.indexOf("log", offset));			
 				}			
@@ -7758,9 +7758,9 @@ else
 			//Natural Log
 			if (tokens.indexOf("ln", offset) != -1){
 				int index2 = tokens.indexOf("ln", offset) + 1;
-				if (index2 < tokens.size() &&  isNumeric((String) tokens.get(index2))
+				if (index2 < tokens.size() &&  isNumeric(tokens.get(index2))
 						&& (index2 == tokens.size() -1 || tokens.get(index2+1) != "^" && tokens.get(index2+1) != "!")){
-					Double Result = Math.log(Double.parseDouble((String) tokens.get(index2)));								
+					Double Result = Math.log(Double.parseDouble(tokens.get(index2)));								
 					tokens.removeElementAt(index2);
 					tokens.setElementAt(Double.toString(Result), tokens.indexOf("ln", offset));								
 				}			
@@ -7769,9 +7769,9 @@ else
 			//Cube Root
 			if (tokens.indexOf("³√", offset) != -1){
 				int index2 = tokens.indexOf("³√", offset) + 1;
-				if ( index2 < tokens.size() && isNumeric((String) tokens.get(index2))
+				if ( index2 < tokens.size() && isNumeric(tokens.get(index2))
 						&& (index2 == tokens.size() -1 || tokens.get(index2+1) != "^" && tokens.get(index2+1) != "!")){
-					Double Result = Math.cbrt(Double.parseDouble((String) tokens.get(index2)));								
+					Double Result = Math.cbrt(Double.parseDouble(tokens.get(index2)));								
 					tokens.removeElementAt(index2);
 					tokens.setElementAt(Double.toString(Result), tokens.indexOf("³√", offset));								
 				}			
@@ -7784,10 +7784,10 @@ else
 				// The token before x√ is the root degree and the token after it is the radicand.
 				// For example, 3 x√ 8 → 8^(1/3) = 2. The step waits while the degree is not yet a
 				// number (a bracket's ")", say) or is itself an exponent.
-				if(index1 >= 0 && index2 < tokens.size() && isNumeric((String) tokens.get(index1)) && isNumeric((String) tokens.get(index2)) && (index2 == tokens.size() -1
+				if(index1 >= 0 && index2 < tokens.size() && isNumeric(tokens.get(index1)) && isNumeric(tokens.get(index2)) && (index2 == tokens.size() -1
 						|| tokens.get(index2+1) != "^" && tokens.get(index2+1) != "!"
 						&& (index1 == 0 || tokens.get(index1-1) != "^"))){
-					Double Result = Math.pow(Double.parseDouble((String) tokens.get(index2)), 1.0/Double.parseDouble((String) tokens.get(index1)));		
+					Double Result = Math.pow(Double.parseDouble(tokens.get(index2)), 1.0/Double.parseDouble(tokens.get(index1)));		
 				
 					tokens.removeElementAt(index2);
 					tokens.removeElementAt(tokens.indexOf("x√", offset));
@@ -7799,13 +7799,13 @@ else
 			if(tokens.indexOf("%", offset) != -1) {
 				int index1 = tokens.indexOf("%", offset) - 1;		
 								
-				if(index1 >= 0 && isNumeric((String) tokens.get(index1)) ){
+				if(index1 >= 0 && isNumeric(tokens.get(index1)) ){
 
 					// A trailing percent after "a - b" is taken relative to a, so 200 - 10 % → 200
 					// − 0.1·200 = 180. The base a must not itself be an exponent.
 					if (tokens.indexOf("%", offset) == tokens.size() - 1 && index1 != 0 && index1-1 != 0 && tokens.get(index1-1) == "-" && (index1-2 == 0 || tokens.get(index1-3) != "^")){
-						if (isNumeric((String) tokens.get(index1-2))){										
-							Double Result = Double.parseDouble((String) tokens.get(index1-2)) - 0.01 * Double.parseDouble((String) tokens.get(index1))  * Double.parseDouble((String) tokens.get(index1-2)) ;
+						if (isNumeric(tokens.get(index1-2))){										
+							Double Result = Double.parseDouble(tokens.get(index1-2)) - 0.01 * Double.parseDouble(tokens.get(index1))  * Double.parseDouble(tokens.get(index1-2)) ;
 							tokens.removeElementAt(tokens.indexOf("%", offset));
 							// The tokens are removed from the highest index down, so the lower
 							// indices stay valid.
@@ -7814,8 +7814,8 @@ else
 							tokens.setElementAt(Double.toString(Result), index1-2);					
 						}
 					} else if (tokens.indexOf("%", offset) == tokens.size() - 1 && index1 != 0 && index1-1 != 0 && tokens.get(index1-1) == "+" && (index1-2 == 0 || tokens.get(index1-3) != "^")){
-						if (isNumeric((String) tokens.get(index1-2))){										
-							Double Result = Double.parseDouble((String) tokens.get(index1-2)) + 0.01 * Double.parseDouble((String) tokens.get(index1))  * Double.parseDouble((String) tokens.get(index1-2)) ;
+						if (isNumeric(tokens.get(index1-2))){										
+							Double Result = Double.parseDouble(tokens.get(index1-2)) + 0.01 * Double.parseDouble(tokens.get(index1))  * Double.parseDouble(tokens.get(index1-2)) ;
 							tokens.removeElementAt(tokens.indexOf("%", offset));
 							tokens.removeElementAt(index1);		
 							tokens.removeElementAt(index1-1);							
@@ -7823,7 +7823,7 @@ else
 						}
 					} else {
 						// Any other percent divides by 100. For example, 50 % → 0.5.
-						Double Result = Double.parseDouble((String) tokens.get(index1)) * 0.01;								
+						Double Result = Double.parseDouble(tokens.get(index1)) * 0.01;								
 						tokens.removeElementAt(tokens.indexOf("%", offset));
 						tokens.setElementAt(Double.toString(Result), index1);						
 					}											
@@ -7833,9 +7833,9 @@ else
 			//Square Root
 			if (tokens.indexOf("√", offset) != -1){
 				int index2 = tokens.indexOf("√", offset) + 1;
-				if ( index2 < tokens.size() && isNumeric((String) tokens.get(index2))
+				if ( index2 < tokens.size() && isNumeric(tokens.get(index2))
 						&& (index2 == tokens.size() -1 || tokens.get(index2+1) != "^" && tokens.get(index2+1) != "!")){
-					Double Result = Math.sqrt(Double.parseDouble((String) tokens.get(index2)));								
+					Double Result = Math.sqrt(Double.parseDouble(tokens.get(index2)));								
 					tokens.removeElementAt(index2);
 					tokens.setElementAt(Double.toString(Result), tokens.indexOf("√", offset));								
 				}			
@@ -7854,14 +7854,14 @@ else
 				if (index2 < tokens.size() && tokens.get(index2) == "'"){								
 					int index1 = index2-1;						
 					// A non-numeric minutes or seconds token counts as 0.
-					if (isNumeric((String) tokens.get(index1))){
-						Minutes = Double.parseDouble((String) tokens.get(index1))/60.0;
+					if (isNumeric(tokens.get(index1))){
+						Minutes = Double.parseDouble(tokens.get(index1))/60.0;
 					}			
 					
 					if (index3 < tokens.size() && tokens.get(index3) == "\""){	
 						int index4 = tokens.indexOf("°", offset) + 3;
-						if (isNumeric((String) tokens.get(index4))){
-							Seconds = Double.parseDouble((String) tokens.get(index4))/3600.0;
+						if (isNumeric(tokens.get(index4))){
+							Seconds = Double.parseDouble(tokens.get(index4))/3600.0;
 						}	
 						
 						// The tokens are removed from the end backwards so that the positions
@@ -7871,14 +7871,14 @@ else
 						tokens.removeElementAt(index2);
 						tokens.removeElementAt(index2-1);
 											
-						Double Result = Minutes + Double.parseDouble((String) tokens.get(tokens.indexOf("°", offset)-1)) + Seconds;						
+						Double Result = Minutes + Double.parseDouble(tokens.get(tokens.indexOf("°", offset)-1)) + Seconds;						
 						tokens.setElementAt(Double.toString(Result), tokens.indexOf("°", offset)-1);															
 						tokens.removeElementAt(tokens.indexOf("°", offset));
 					} else {
 						tokens.removeElementAt(index2);
 						tokens.removeElementAt(index2-1);
 
-						Double Result = Minutes + Double.parseDouble((String) tokens.get(tokens.indexOf("°", offset)-1));						
+						Double Result = Minutes + Double.parseDouble(tokens.get(tokens.indexOf("°", offset)-1));						
 						tokens.setElementAt(Double.toString(Result), tokens.indexOf("°", offset)-1);															
 						tokens.removeElementAt(tokens.indexOf("°", offset));
 					}															
@@ -7891,9 +7891,9 @@ else
 			//Absolute
 			if (tokens.indexOf("ab", offset) != -1){
 				int index2 = tokens.indexOf("ab", offset) + 1;
-				if (index2 < tokens.size() &&  isNumeric((String) tokens.get(index2))
+				if (index2 < tokens.size() &&  isNumeric(tokens.get(index2))
 						&& (index2 == tokens.size() -1 || tokens.get(index2+1) != "^" && tokens.get(index2+1) != "!")){
-					Double Result = Math.abs(Double.parseDouble((String) tokens.get(index2)));								
+					Double Result = Math.abs(Double.parseDouble(tokens.get(index2)));								
 					tokens.removeElementAt(index2);
 					tokens.setElementAt(Double.toString(Result), tokens.indexOf("ab", offset));								
 				}		
@@ -7913,7 +7913,7 @@ else
 						if (index1 < 0){
 							continue;
 						}
-						if (isNumeric((String) tokens.get(index1)) && isNumeric((String) tokens.get(index2))){
+						if (isNumeric(tokens.get(index1)) && isNumeric(tokens.get(index2))){
 							
 							// index1-1 != 0 keeps index1-2 from going negative when the first
 							// value sits at index 1.
@@ -7925,16 +7925,16 @@ else
 									// kept as text in angleMode with float precision. For example,
 									// re ( 2 , 90 ) in degrees gives a real part near 0 and
 									// angleMode "+j2.0".
-									Result = Double.parseDouble((String) tokens.get(index1)) * Math.cos(Double.parseDouble((String) tokens.get(index2)));	
-									float imaginary = (float) (Double.parseDouble((String) tokens.get(index1)) * Math.sin(Double.parseDouble((String) tokens.get(index2))));
+									Result = Double.parseDouble(tokens.get(index1)) * Math.cos(Double.parseDouble(tokens.get(index2)));	
+									float imaginary = (float) (Double.parseDouble(tokens.get(index1)) * Math.sin(Double.parseDouble(tokens.get(index2))));
 									if (imaginary < 0){
 										angleMode = "-j" + Float.toString(Math.abs(imaginary));	
 									} else {
 										angleMode = "+j" + Float.toString(imaginary);
 									}															
 								} else if(degreeMode) {										
-									Result = Double.parseDouble((String) tokens.get(index1)) * Math.cos(Math.toRadians(Double.parseDouble((String) tokens.get(index2))));	
-									float imaginary = (float) (Double.parseDouble((String) tokens.get(index1)) * Math.sin(Math.toRadians(Double.parseDouble((String) tokens.get(index2)))));
+									Result = Double.parseDouble(tokens.get(index1)) * Math.cos(Math.toRadians(Double.parseDouble(tokens.get(index2))));	
+									float imaginary = (float) (Double.parseDouble(tokens.get(index1)) * Math.sin(Math.toRadians(Double.parseDouble(tokens.get(index2)))));
 									if (imaginary < 0){
 										angleMode = "-j" + Float.toString(Math.abs(imaginary));
 									} else {
@@ -7942,8 +7942,8 @@ else
 									}									
 								} else {	
 									// Gradians: π·θ/200 radians.
-									Result = Double.parseDouble((String) tokens.get(index1)) * Math.cos(Math.PI*Double.parseDouble((String) tokens.get(index2))/200);	
-									float imaginary = (float) (Double.parseDouble((String) tokens.get(index1)) * Math.sin(Math.PI*Double.parseDouble((String) tokens.get(index2))/200));
+									Result = Double.parseDouble(tokens.get(index1)) * Math.cos(Math.PI*Double.parseDouble(tokens.get(index2))/200);	
+									float imaginary = (float) (Double.parseDouble(tokens.get(index1)) * Math.sin(Math.PI*Double.parseDouble(tokens.get(index2))/200));
 									if (imaginary < 0){
 										angleMode = "-j" + Float.toString(Math.abs(imaginary));
 									} else {
@@ -7961,17 +7961,17 @@ else
 							} else if (index1-1 != 0 && tokens.get(index1-2) == "po"){
 								//Convert to polar
 																	
-								Double Result = Math.sqrt(Math.pow(Double.parseDouble((String) tokens.get(index1)),2) + Math.pow(Double.parseDouble((String) tokens.get(index2)),2));	
+								Double Result = Math.sqrt(Math.pow(Double.parseDouble(tokens.get(index1)),2) + Math.pow(Double.parseDouble(tokens.get(index2)),2));	
 								
 								
 								if (radianMode){									
 									// The angle comes from atan(b/a), so it always lies between
 									// −90° and 90° (or the equivalent in radians or gradians).
-									angleMode = "∠" + Float.toString((float) (Math.atan(Double.parseDouble((String) tokens.get(index2))/Double.parseDouble((String) tokens.get(index1)))));																
+									angleMode = "∠" + Float.toString((float) (Math.atan(Double.parseDouble(tokens.get(index2))/Double.parseDouble(tokens.get(index1)))));																
 								} else if(degreeMode) {									
-									angleMode = "∠" + Float.toString((float) (Math.toDegrees(Math.atan(Double.parseDouble((String) tokens.get(index2))/Double.parseDouble((String) tokens.get(index1))))));	
+									angleMode = "∠" + Float.toString((float) (Math.toDegrees(Math.atan(Double.parseDouble(tokens.get(index2))/Double.parseDouble(tokens.get(index1))))));	
 								} else {									
-									angleMode = "∠" + Float.toString((float) (200/Math.PI*Math.atan(Double.parseDouble((String) tokens.get(index2))/Double.parseDouble((String) tokens.get(index1)))));	
+									angleMode = "∠" + Float.toString((float) (200/Math.PI*Math.atan(Double.parseDouble(tokens.get(index2))/Double.parseDouble(tokens.get(index1)))));	
 								}
 								
 								tokens.removeElementAt(index2+1);
@@ -7990,9 +7990,9 @@ else
 				//Sine
 				if (tokens.indexOf("s", offset) != -1){
 					int index2 = tokens.indexOf("s", offset) + 1;
-					if (index2 < tokens.size() && isNumeric((String) tokens.get(index2))
+					if (index2 < tokens.size() && isNumeric(tokens.get(index2))
 							&& (index2 == tokens.size() -1 || tokens.get(index2+1) != "^" && tokens.get(index2+1) != "!")){
-						Double ArgRad = Double.parseDouble((String) tokens.get(index2));
+						Double ArgRad = Double.parseDouble(tokens.get(index2));
 						Double Result;
 						if (radianMode){									
 							Result = Math.sin(ArgRad);							
@@ -8015,9 +8015,9 @@ else
 				//Cosine
 				if (tokens.indexOf("c", offset) != -1){
 					int index2 = tokens.indexOf("c", offset) + 1;
-					if (index2 < tokens.size() && isNumeric((String) tokens.get(index2))
+					if (index2 < tokens.size() && isNumeric(tokens.get(index2))
 							&& (index2 == tokens.size() -1 || tokens.get(index2+1) != "^" && tokens.get(index2+1) != "!")){
-						Double ArgRad = Double.parseDouble((String) tokens.get(index2));
+						Double ArgRad = Double.parseDouble(tokens.get(index2));
 						Double Result;
 						if (radianMode){									
 							Result = Math.cos(ArgRad);							
@@ -8038,9 +8038,9 @@ else
 				//Tangent
 				if (tokens.indexOf("t", offset) != -1){
 					int index2 = tokens.indexOf("t", offset) + 1;
-					if (index2 < tokens.size() && isNumeric((String) tokens.get(index2))
+					if (index2 < tokens.size() && isNumeric(tokens.get(index2))
 							&& (index2 == tokens.size() -1 || tokens.get(index2+1) != "^" && tokens.get(index2+1) != "!")){
-						Double ArgRad = Double.parseDouble((String) tokens.get(index2));
+						Double ArgRad = Double.parseDouble(tokens.get(index2));
 						Double Result;
 						if (radianMode){									
 							Result = Math.tan(ArgRad);							
@@ -8057,9 +8057,9 @@ else
 				//Inverse Sine
 				if (tokens.indexOf("si", offset) != -1){
 					int index2 = tokens.indexOf("si", offset) + 1;
-					if (index2 < tokens.size() && isNumeric((String) tokens.get(index2))
+					if (index2 < tokens.size() && isNumeric(tokens.get(index2))
 							&& (index2 == tokens.size() -1 || tokens.get(index2+1) != "^" && tokens.get(index2+1) != "!")){
-						Double Arg = Double.parseDouble((String) tokens.get(index2));
+						Double Arg = Double.parseDouble(tokens.get(index2));
 						Double Result;
 						if (radianMode){									
 							Result = Math.asin(Arg);							
@@ -8076,9 +8076,9 @@ else
 				//Inverse Cosine
 				if (tokens.indexOf("ci", offset) != -1){
 					int index2 = tokens.indexOf("ci", offset) + 1;
-					if (index2 < tokens.size() && isNumeric((String) tokens.get(index2))
+					if (index2 < tokens.size() && isNumeric(tokens.get(index2))
 							&& (index2 == tokens.size() -1 || tokens.get(index2+1) != "^" && tokens.get(index2+1) != "!")){
-						Double Arg = Double.parseDouble((String) tokens.get(index2));
+						Double Arg = Double.parseDouble(tokens.get(index2));
 						Double Result;
 						if (radianMode){									
 							Result = Math.acos(Arg);							
@@ -8095,9 +8095,9 @@ else
 				//Inverse Tangent
 				if (tokens.indexOf("ti", offset) != -1){
 					int index2 = tokens.indexOf("ti", offset) + 1;
-					if (index2 < tokens.size() && isNumeric((String) tokens.get(index2))
+					if (index2 < tokens.size() && isNumeric(tokens.get(index2))
 							&& (index2 == tokens.size() -1 || tokens.get(index2+1) != "^" && tokens.get(index2+1) != "!")){
-						Double Arg = Double.parseDouble((String) tokens.get(index2));
+						Double Arg = Double.parseDouble(tokens.get(index2));
 						Double Result;
 						if (radianMode){									
 							Result = Math.atan(Arg);							
@@ -8115,9 +8115,9 @@ else
 				//Hyperbolic Sine
 				if (tokens.indexOf("sh", offset) != -1){
 					int index2 = tokens.indexOf("sh", offset) + 1;
-					if (index2 < tokens.size() && isNumeric((String) tokens.get(index2))
+					if (index2 < tokens.size() && isNumeric(tokens.get(index2))
 							&& (index2 == tokens.size() -1 || tokens.get(index2+1) != "^" && tokens.get(index2+1) != "!")){
-						Double Result = Math.sinh(Double.parseDouble((String) tokens.get(index2)));								
+						Double Result = Math.sinh(Double.parseDouble(tokens.get(index2)));								
 						tokens.removeElementAt(index2);
 						tokens.setElementAt(Double.toString(Result), tokens.indexOf("sh", offset));								
 					}
@@ -8125,9 +8125,9 @@ else
 				//Hyperbolic Cosine
 				if (tokens.indexOf("ch", offset) != -1){
 					int index2 = tokens.indexOf("ch", offset) + 1;
-					if (index2 < tokens.size() && isNumeric((String) tokens.get(index2))
+					if (index2 < tokens.size() && isNumeric(tokens.get(index2))
 							&& (index2 == tokens.size() -1 || tokens.get(index2+1) != "^" && tokens.get(index2+1) != "!")){
-						Double Result = Math.cosh(Double.parseDouble((String) tokens.get(index2)));								
+						Double Result = Math.cosh(Double.parseDouble(tokens.get(index2)));								
 						tokens.removeElementAt(index2);
 						tokens.setElementAt(Double.toString(Result), tokens.indexOf("ch", offset));								
 					}
@@ -8135,9 +8135,9 @@ else
 				//Hyperbolic Tangent
 				if (tokens.indexOf("th", offset) != -1){
 					int index2 = tokens.indexOf("th", offset) + 1;
-					if (index2 < tokens.size() && isNumeric((String) tokens.get(index2))
+					if (index2 < tokens.size() && isNumeric(tokens.get(index2))
 							&& (index2 == tokens.size() -1 || tokens.get(index2+1) != "^" && tokens.get(index2+1) != "!")){
-						Double Result = Math.tanh(Double.parseDouble((String) tokens.get(index2)));								
+						Double Result = Math.tanh(Double.parseDouble(tokens.get(index2)));								
 						tokens.removeElementAt(index2);
 						tokens.setElementAt(Double.toString(Result), tokens.indexOf("th", offset));								
 					}
@@ -8145,9 +8145,9 @@ else
 				//Inverse Hyperbolic Sine
 				if (tokens.indexOf("shi", offset) != -1){
 					int index2 = tokens.indexOf("shi", offset) + 1;
-					if (index2 < tokens.size() && isNumeric((String) tokens.get(index2))
+					if (index2 < tokens.size() && isNumeric(tokens.get(index2))
 							&& (index2 == tokens.size() -1 || tokens.get(index2+1) != "^" && tokens.get(index2+1) != "!")){
-						Double Arg = Double.parseDouble((String) tokens.get(index2));
+						Double Arg = Double.parseDouble(tokens.get(index2));
 						Double Result;
 						// asinh(x) = ln(x + √(1 + x²)), which is defined for every x.
 						Result = Math.log(Arg + Math.sqrt(1 + Arg*Arg));
@@ -8159,9 +8159,9 @@ else
 				//Inverse Hyperbolic Cosine
 				if (tokens.indexOf("chi", offset) != -1){
 					int index2 = tokens.indexOf("chi", offset) + 1;
-					if (index2 < tokens.size() && isNumeric((String) tokens.get(index2))
+					if (index2 < tokens.size() && isNumeric(tokens.get(index2))
 							&& (index2 == tokens.size() -1 || tokens.get(index2+1) != "^" && tokens.get(index2+1) != "!")){
-						Double Arg = Double.parseDouble((String) tokens.get(index2));
+						Double Arg = Double.parseDouble(tokens.get(index2));
 						Double Result;
 						// acosh(x) = ln(x + √(x+1)·√(x−1)). An argument below 1 gives NaN.
 						Result = Math.log(Arg + Math.sqrt(1 + Arg)*Math.sqrt(Arg-1));
@@ -8173,9 +8173,9 @@ else
 				//Inverse Hyperbolic Tangent
 				if (tokens.indexOf("thi", offset) != -1){
 					int index2 = tokens.indexOf("thi", offset) + 1;
-					if (index2 < tokens.size() && isNumeric((String) tokens.get(index2))
+					if (index2 < tokens.size() && isNumeric(tokens.get(index2))
 							&& (index2 == tokens.size() -1 || tokens.get(index2+1) != "^" && tokens.get(index2+1) != "!")){
-						Double Arg = Double.parseDouble((String) tokens.get(index2));
+						Double Arg = Double.parseDouble(tokens.get(index2));
 						Double Result;
 						// atanh(x) = ½(ln(1+x) − ln(1−x)). The result is finite only for |x| < 1.
 						Result = 0.5*(Math.log(1 + Arg) - Math.log(1 - Arg));
@@ -8188,7 +8188,7 @@ else
 				//Ans	
 				if (tokens.indexOf("Ans", offset) != -1){
 					// With an empty history, "er" takes its place and the answer shows Error.
-					tokens.setElementAt(historyStack.isEmpty() ? "er" : (String) historyStack.peek(), tokens.indexOf("Ans", offset));
+					tokens.setElementAt(historyStack.isEmpty() ? "er" : historyStack.peek(), tokens.indexOf("Ans", offset));
 				}
 				
 				//Pi
@@ -8205,14 +8205,14 @@ else
 				if(tokens.indexOf("P", offset) != -1 && tokens.indexOf("P", offset) < endOfScope){
 					int index1 = tokens.indexOf("P", offset) - 1;
 					int index2 = tokens.indexOf("P", offset) + 1;
-					if(index1 >= 0 && index2 <  tokens.size() && isNumeric((String) tokens.get(index1)) && isNumeric((String) tokens.get(index2))
+					if(index1 >= 0 && index2 <  tokens.size() && isNumeric(tokens.get(index1)) && isNumeric(tokens.get(index2))
 							&& ((index2) == tokens.size()-1 || tokens.get(index2+1) != "^" && tokens.get(index2+1) != "!")){
 						
 						// nPr = n!/(n−r)!. For example, 5 P 2 → 120/6 = 20. The result is rounded
 						// to the nearest whole number to absorb floating error.
-						if (Double.parseDouble((String) tokens.get(index1)) >= Double.parseDouble((String) tokens.get(index2))){
-							String Ans2 = factorial((String) tokens.get(index1));																										
-							String Ans1 = factorial(Double.toString(Double.parseDouble((String) tokens.get(index1)) - Double.parseDouble((String) tokens.get(index2))));
+						if (Double.parseDouble(tokens.get(index1)) >= Double.parseDouble(tokens.get(index2))){
+							String Ans2 = factorial(tokens.get(index1));																										
+							String Ans1 = factorial(Double.toString(Double.parseDouble(tokens.get(index1)) - Double.parseDouble(tokens.get(index2))));
 								
 							// factorial signals failure with "er". An error in either factorial
 							// turns the whole group into "er", which ends the loop.
@@ -8243,14 +8243,14 @@ else
 					
 					int index1 = tokens.indexOf("C", offset) - 1;
 					int index2 = tokens.indexOf("C", offset) + 1;
-					if(index1 >= 0 && index2 <  tokens.size() && isNumeric((String) tokens.get(index1)) && isNumeric((String) tokens.get(index2))){
+					if(index1 >= 0 && index2 <  tokens.size() && isNumeric(tokens.get(index1)) && isNumeric(tokens.get(index2))){
 						// The step waits until an exponent or factorial on r has been applied. The
 						// continue also skips the rest of this pass.
 						if ((index2) != tokens.size()-1 && (tokens.get(index2+1) == "^" || tokens.get(index2+1) == "!")){									
 							continue;
 						}
 						
-						if (!(Double.parseDouble((String) tokens.get(index1)) >= Double.parseDouble((String) tokens.get(index2)))){
+						if (!(Double.parseDouble(tokens.get(index1)) >= Double.parseDouble(tokens.get(index2)))){
 							//Check if denominator is greater than numerator
 							tokens.removeElementAt(index2);
 							tokens.removeElementAt(index2-1);
@@ -8259,9 +8259,9 @@ else
 							continue;																																												
 						}																			
 						
-						String Ans3 = factorial((String) tokens.get(index1));										
-						double Ans2 = Double.parseDouble((String) tokens.get(index1)) - Double.parseDouble((String) tokens.get(index2));
-						String Ans1 = factorial((String) tokens.get(index2));	
+						String Ans3 = factorial(tokens.get(index1));										
+						double Ans2 = Double.parseDouble(tokens.get(index1)) - Double.parseDouble(tokens.get(index2));
+						String Ans1 = factorial(tokens.get(index2));	
 						
 						String Ans2F = factorial(Double.toString(Ans2));
 							
@@ -8286,10 +8286,10 @@ else
 					int index1 = tokens.indexOf("/", offset) - 1;
 					int index2 = tokens.indexOf("/", offset) + 1;
 					// The step waits while either operand still belongs to a pending ^ or !.
-					if(index1 >= 0 && index2 <  tokens.size() && isNumeric((String) tokens.get(index1)) && isNumeric((String) tokens.get(index2))
+					if(index1 >= 0 && index2 <  tokens.size() && isNumeric(tokens.get(index1)) && isNumeric(tokens.get(index2))
 							&& ((index2) == tokens.size()-1 || tokens.get(index2+1) != "^" && tokens.get(index2+1) != "!"
 							&& (index1 == 0 || tokens.get(index1-1) != "^"))){
-						Double Result = Double.parseDouble((String) tokens.get(index1)) / Double.parseDouble((String) tokens.get(index2));										
+						Double Result = Double.parseDouble(tokens.get(index1)) / Double.parseDouble(tokens.get(index2));										
 						tokens.removeElementAt(index2);
 						tokens.removeElementAt(index2-1);
 						tokens.setElementAt(Double.toString(Result), index1);								
@@ -8298,10 +8298,10 @@ else
 				} else if (tokens.indexOf("*", offset) != -1 && tokens.indexOf("*", offset)  < endOfScope){							
 					int index1 = tokens.indexOf("*", offset) - 1;
 					int index2 = tokens.indexOf("*", offset) + 1;
-					if(index1 >= 0 && index2 <  tokens.size() && isNumeric((String) tokens.get(index1)) && isNumeric((String) tokens.get(index2))
+					if(index1 >= 0 && index2 <  tokens.size() && isNumeric(tokens.get(index1)) && isNumeric(tokens.get(index2))
 							&& ((index2) == tokens.size()-1 || tokens.get(index2+1) != "^" && tokens.get(index2+1) != "!"
 							&& (index1 == 0 || tokens.get(index1-1) != "^"))){
-						Double Result = Double.parseDouble((String) tokens.get(index1)) * Double.parseDouble((String) tokens.get(index2));										
+						Double Result = Double.parseDouble(tokens.get(index1)) * Double.parseDouble(tokens.get(index2));										
 						tokens.removeElementAt(index2);
 						tokens.removeElementAt(index2-1);
 						tokens.setElementAt(Double.toString(Result), index1);								
@@ -8310,10 +8310,10 @@ else
 				} else if (tokens.indexOf("+", offset) != -1 && tokens.indexOf("+", offset)  < endOfScope && (tokens.indexOf("-", offset) == -1 || tokens.indexOf("+", offset) < tokens.indexOf("-", offset))){																
 					int index1 = tokens.indexOf("+", offset) - 1;
 					int index2 = tokens.indexOf("+", offset) + 1;
-					if(index1 >= 0 && index2 <  tokens.size() && isNumeric((String) tokens.get(index1)) && isNumeric((String) tokens.get(index2))
+					if(index1 >= 0 && index2 <  tokens.size() && isNumeric(tokens.get(index1)) && isNumeric(tokens.get(index2))
 							&& ((index2) == tokens.size()-1 || tokens.get(index2+1) != "^" && tokens.get(index2+1) != "!"
 							&& (index1 == 0 || tokens.get(index1-1) != "^"))){
-						Double Result = Double.parseDouble((String) tokens.get(index1)) + Double.parseDouble((String) tokens.get(index2));										
+						Double Result = Double.parseDouble(tokens.get(index1)) + Double.parseDouble(tokens.get(index2));										
 						tokens.removeElementAt(index2);
 						tokens.removeElementAt(index2-1);
 						tokens.setElementAt(Double.toString(Result), index1);								
@@ -8322,10 +8322,10 @@ else
 				} else if (tokens.indexOf("-", offset) != -1 && tokens.indexOf("-", offset) < endOfScope){										
 					int index1 = tokens.indexOf("-", offset) - 1;
 					int index2 = tokens.indexOf("-", offset) + 1;
-					if(index1 >= 0 && index2 <  tokens.size() && isNumeric((String) tokens.get(index1)) && isNumeric((String) tokens.get(index2))
+					if(index1 >= 0 && index2 <  tokens.size() && isNumeric(tokens.get(index1)) && isNumeric(tokens.get(index2))
 							&& ((index2) == tokens.size()-1 || tokens.get(index2+1) != "^" && tokens.get(index2+1) != "!"
 							&& (index1 == 0 || tokens.get(index1-1) != "^"))){
-						Double Result = Double.parseDouble((String) tokens.get(index1)) - Double.parseDouble((String) tokens.get(index2));								
+						Double Result = Double.parseDouble(tokens.get(index1)) - Double.parseDouble(tokens.get(index2));								
 						tokens.removeElementAt(index2);
 						tokens.removeElementAt(index2-1);
 						tokens.setElementAt(Double.toString(Result), index1);								
@@ -8342,18 +8342,18 @@ else
 			} else if (tokens.get(0) == "e"){
 				tokens.setElementAt(Double.toString(Math.E), 0);
 			} else if (tokens.get(0) == "Ans"){
-				tokens.setElementAt(historyStack.isEmpty() ? "er" : (String) historyStack.get(historyStack.size() - 1), 0);
+				tokens.setElementAt(historyStack.isEmpty() ? "er" : historyStack.get(historyStack.size() - 1), 0);
 			}
 			
-			if (isNumeric((String) tokens.peek())){
+			if (isNumeric(tokens.peek())){
 				// Set for any numeric result, including NaN or infinity.
 				answerPending = true;
 			}
 			
-			if (tokens.get(0) != "er" && isNumeric((String) tokens.peek())){												
+			if (tokens.get(0) != "er" && isNumeric(tokens.peek())){												
 				// Only finite, non-NaN results are recorded, so Ans never recalls NaN or infinity.
-				if (!Double.isNaN(Double.parseDouble((String) tokens.get(0))) && !Double.isInfinite(Double.parseDouble((String) tokens.get(0)))){																	
-					historyStack.add((String) tokens.peek());
+				if (!Double.isNaN(Double.parseDouble(tokens.get(0))) && !Double.isInfinite(Double.parseDouble(tokens.get(0)))){																	
+					historyStack.add(tokens.peek());
 				}
 			}
 			
@@ -8651,7 +8651,7 @@ else
 		// answerText is shown instead.
 		if(answerPending==true&&!historyStack.isEmpty()){ 
 			tokens.clear();
-			tokens.add((String) historyStack.peek());
+			tokens.add(historyStack.peek());
 			displayAnswer(angleMode, digitGrouping, fixMode, sciMode, engMode, fixDigits, sciDigits, engDigits, decimalSeparator);
 		}
 		else
