@@ -31,7 +31,7 @@ class ButtonClickListener implements View.OnClickListener {
 
 		CalcButton key = (CalcButton)((Button)view).getTag();
 		// scientific keys only react in these modes; memory and shift keys always do
-		if(this.activity.baseMode || this.activity.matrixMode || this.activity.vectorMode || this.activity.eqnActive || this.activity.statMode || this.activity.autoEvaluate || key == CalcButton.MR || key == CalcButton.SHIFT || key == CalcButton.MS || key == CalcButton.M_PLUS) {
+		if(this.activity.baseMode || this.activity.matrixMode || this.activity.vectorMode || this.activity.eqnActive || this.activity.statMode || this.activity.compMode || key == CalcButton.MR || key == CalcButton.SHIFT || key == CalcButton.MS || key == CalcButton.M_PLUS) {
 			// A shifted press applies the shifted function once. It then clears both shift and hyp
 			// and hides both indicators.
 			if(this.activity.shiftActive) {

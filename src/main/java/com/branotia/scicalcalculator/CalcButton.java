@@ -2,7 +2,7 @@ package com.branotia.scicalcalculator;
 
 /**
  * Scientific grid keys. label is the button text and altLabel the secondary text in the cell's
- * TextView. The order of the constants is the order of the cases in handleKeyPress.
+ * TextView. The order of the constants is the order of the cases in onScientificKey.
  */
 public enum CalcButton {
 	SHIFT("SHIFT", ""),
@@ -20,9 +20,9 @@ public enum CalcButton {
 	A("A", ""),
 	B("B", ""),
 	C("C", ""),
-	vi("D", ""),
-	BE("E", ""),
-	xy("F", ""),
+	D("D", ""),
+	E("E", ""),
+	F("F", ""),
 	AND("AND", "NAND"),
 	OR("OR", "NOR"),
 	NOT("NOT", ""),

@@ -98,7 +98,7 @@ public class MainActivity extends Activity {
     boolean sciMode = false;
     boolean engMode = false;
     boolean baseMode = false;
-    boolean autoEvaluate = true;
+    boolean compMode = true;
 
 	// Multi-step entry flags
 	boolean enteringMatrixA = false;       // Matrix A is being entered
@@ -233,7 +233,7 @@ double[] vectorB = new double[5];   //Vector b
     String matDisplayKey = "M."; //"M." is default
 	
 	// Imaginary or angle part of the last coordinate conversion
-	String angleMode = "0";
+	String answerSuffix = "0";
     String lastKeyLabel; //label of the last key pressed
     String decimalSeparator;
     String statusText;
@@ -319,17 +319,17 @@ double[] vectorB = new double[5];   //Vector b
     }
 
     /**
-     * Combines two stored matrices named by array1 and array2, writes the result into the matching
+     * Combines two stored matrices named by name1 and name2, writes the result into the matching
      * result field and its size counters, and returns a status code.
      */
-    private String matrixOperation(String array1, String array2, String operation) {
+    private String matrixOperation(String name1, String name2, String operation) {
         int row1 = 0, col1 = 0, row2 = 0, col2 = 0, i = 0, j = 0, k = 0;
-        Double[][] matrixMe1 = new Double [5][5];
-        Double[][] matrixMe2 = new Double [5][5];
+        Double[][] matrix1 = new Double [5][5];
+        Double[][] matrix2 = new Double [5][5];
         double sum = 0;
         // This starts as the error code. Each branch overwrites it with "ms", "md", "mp", "det" or
         // "inv" on success.
-        String dim1 = "er";
+        String status = "er";
         
         //zero out arrays
         
@@ -340,14 +340,14 @@ double[] vectorB = new double[5];   //Vector b
         	// NullPointerException.
         	for (j = 0; j < 5; j++){
         		
-        		matrixMe1[i][j] = 0.0;
-                matrixMe2[i][j] = 0.0;
+        		matrix1[i][j] = 0.0;
+                matrix2[i][j] = 0.0;
             }
         }
         
         //copy values from selected matrix
         
-        switch (array1.charAt(1)) {
+        switch (name1.charAt(1)) {
 
             // The second character of the name picks the source; a name such as "MA" selects
             // matrixA, and its stored row and column counts bound the copy. An unknown letter
@@ -360,7 +360,7 @@ double[] vectorB = new double[5];   //Vector b
 
                     for (j = 0; j < col1; j++) {
 
-                        matrixMe1[i][j] = matrixA[i][j];
+                        matrix1[i][j] = matrixA[i][j];
                     }
                 }
 
@@ -374,7 +374,7 @@ double[] vectorB = new double[5];   //Vector b
 
                     for (j = 0; j < col1; j++) {
 
-                        matrixMe1[i][j] = matrixB[i][j];
+                        matrix1[i][j] = matrixB[i][j];
                     }
                 }
 
@@ -389,7 +389,7 @@ double[] vectorB = new double[5];   //Vector b
 
                     for (j = 0; j < col1; j++) {
 
-                        matrixMe1[i][j] = matrixSum[i][j];
+                        matrix1[i][j] = matrixSum[i][j];
                     }
                 }
 
@@ -404,7 +404,7 @@ double[] vectorB = new double[5];   //Vector b
 
                     for (j = 0; j < col1; j++) {
 
-                        matrixMe1[i][j] = matrixProduct[i][j];
+                        matrix1[i][j] = matrixProduct[i][j];
                     }
                 }
 
@@ -419,7 +419,7 @@ double[] vectorB = new double[5];   //Vector b
 
                     for (j = 0; j < col1; j++) {
 
-                        matrixMe1[i][j] = matrixDiff[i][j];
+                        matrix1[i][j] = matrixDiff[i][j];
                     }
                 }
 
@@ -434,7 +434,7 @@ double[] vectorB = new double[5];   //Vector b
 
                     for (j = 0; j < col1; j++) {
 
-                        matrixMe1[i][j] = matrixInverse[i][j];
+                        matrix1[i][j] = matrixInverse[i][j];
                     }
                 }
 
@@ -445,7 +445,7 @@ double[] vectorB = new double[5];   //Vector b
                 break;
         }
         
-        switch (array2.charAt(1)) {
+        switch (name2.charAt(1)) {
 
             case 'A':
 
@@ -456,7 +456,7 @@ double[] vectorB = new double[5];   //Vector b
 
                     for (j = 0; j < col2; j++) {
 
-                        matrixMe2[i][j] = matrixA[i][j];
+                        matrix2[i][j] = matrixA[i][j];
                     }
                 }
 
@@ -471,7 +471,7 @@ double[] vectorB = new double[5];   //Vector b
 
                     for (j = 0; j < col2; j++) {
 
-                        matrixMe2[i][j] = matrixB[i][j];
+                        matrix2[i][j] = matrixB[i][j];
                     }
                 }
 
@@ -486,7 +486,7 @@ double[] vectorB = new double[5];   //Vector b
 
                     for (j = 0; j < col2; j++) {
 
-                        matrixMe2[i][j] = matrixSum[i][j];
+                        matrix2[i][j] = matrixSum[i][j];
                     }
                 }
 
@@ -501,7 +501,7 @@ double[] vectorB = new double[5];   //Vector b
 
                     for (j = 0; j < col2; j++) {
 
-                       matrixMe2[i][j] = matrixProduct[i][j];
+                       matrix2[i][j] = matrixProduct[i][j];
                     }
                 }
 
@@ -516,7 +516,7 @@ double[] vectorB = new double[5];   //Vector b
 
                     for (j = 0; j < col2; j++) {
 
-                        matrixMe2[i][j] = matrixDiff[i][j];
+                        matrix2[i][j] = matrixDiff[i][j];
                     }
                 }
 
@@ -531,7 +531,7 @@ double[] vectorB = new double[5];   //Vector b
 
                     for (j = 0; j < col2; j++) {
 
-                        matrixMe2[i][j] = matrixInverse[i][j];
+                        matrix2[i][j] = matrixInverse[i][j];
                     }
                 }
 
@@ -552,7 +552,7 @@ double[] vectorB = new double[5];   //Vector b
         		
         		matrixSumRows = row1;
         		matrixSumCols = col1;
-        		dim1 = "ms";
+        		status = "ms";
         		
                 if (matrixSumRows == 0 || matrixSumCols == 0) {
 
@@ -569,12 +569,12 @@ double[] vectorB = new double[5];   //Vector b
 
                         for (j = 0; j < matrixSumCols; j++) {
                         	
-                            matrixSum[i][j] = matrixMe1[i][j] + matrixMe2[i][j];
+                            matrixSum[i][j] = matrix1[i][j] + matrix2[i][j];
                         }
                     }
                 }
             } else {
-                dim1 = "er";
+                status = "er";
             }
             
         } else if (operation == "diff") {
@@ -585,7 +585,7 @@ double[] vectorB = new double[5];   //Vector b
             	
                 matrixDiffRows = row1;
                 matrixDiffCols = col1;
-                dim1 = "md";
+                status = "md";
 
                 if (matrixDiffRows == 0 || matrixDiffCols == 0) {
 
@@ -602,12 +602,12 @@ double[] vectorB = new double[5];   //Vector b
 
                         for (j = 0; j < matrixDiffCols; j++) {
 
-                            matrixDiff[i][j] = matrixMe1[i][j] - matrixMe2[i][j];
+                            matrixDiff[i][j] = matrix1[i][j] - matrix2[i][j];
                         }
                     }
                 }
             } else {
-                dim1 = "er";
+                status = "er";
             }
             
         } else if (operation == "pro") {
@@ -618,7 +618,7 @@ double[] vectorB = new double[5];   //Vector b
                 // 2x2 result.
                 matrixProductRows = row1;
                 matrixProductCols = col2;
-                dim1 = "mp";
+                status = "mp";
 
                 if (matrixProductRows == 0 || matrixProductCols == 0) {
 
@@ -642,7 +642,7 @@ double[] vectorB = new double[5];   //Vector b
                             // (1, 2) and column (3, 4), this gives 1*3 + 2*4 = 11.
                             for (k = 0; k < row2; k++) {
 
-                                sum += matrixMe1[i][k] * matrixMe2[k][j];
+                                sum += matrix1[i][k] * matrix2[k][j];
                             }
 
                             matrixProduct[i][j] = sum;
@@ -651,7 +651,7 @@ double[] vectorB = new double[5];   //Vector b
                 }
             } else {
             	
-                dim1 = "er";
+                status = "er";
             }
             
         } else if (operation == "det") {
@@ -662,61 +662,61 @@ double[] vectorB = new double[5];   //Vector b
             	
                 // Only 1x1 and 2x2 are computed. Larger square sizes return "er" and leave
                 // determinant at its previous value.
-                dim1 = "er";
+                status = "er";
 
                 if (row2 == 1) {
                 	
-                    determinant = matrixMe2[0][0];
-                    dim1 = "det";
+                    determinant = matrix2[0][0];
+                    status = "det";
                     
                 } else if (row2 == 2) {
                 	
                     // For example, [[1,2],[3,4]] gives 1*4 - 2*3 = -2.
-                    determinant = matrixMe2[0][0] * matrixMe2[1][1] - matrixMe2[0][1] * matrixMe2[1][0];
-                    dim1 = "det";
+                    determinant = matrix2[0][0] * matrix2[1][1] - matrix2[0][1] * matrix2[1][0];
+                    status = "det";
                 }
 
             } else {
 
-                dim1 = "er";
+                status = "er";
             }
             
         } else if (operation == "inv") {
             if (row2 == col2) {
-                dim1 = "er";
+                status = "er";
 
                 if (row2 == 1) {
 
-                    dim1 = "inv";
+                    status = "inv";
 
                     matrixInverseRows = 1;
                     matrixInverseCols = 1;
                     // A zero entry gives Infinity here rather than an exception.
-                    matrixInverse[0][0] = 1 / matrixMe2[0][0];
+                    matrixInverse[0][0] = 1 / matrix2[0][0];
                 } else if (row2 == 2) {
 
-                    dim1 = "inv";
+                    status = "inv";
 
                     matrixInverseRows = 2;
                     matrixInverseCols = 2;
                     // This also overwrites the stored determinant field.
-                    determinant = matrixMe2[0][0] * matrixMe2[1][1] - matrixMe2[0][1] * matrixMe2[1][0];
+                    determinant = matrix2[0][0] * matrix2[1][1] - matrix2[0][1] * matrix2[1][0];
                     // The 2x2 inverse is the swapped diagonal and negated off-diagonal, divided by
                     // the determinant. For example, [[1,2],[3,4]] has determinant -2 and inverse
                     // [[-2,1],[1.5,-0.5]]. A zero determinant gives infinite or NaN entries, since
                     // double division does not throw.
-                    matrixInverse[0][0] = matrixMe2[1][1] / determinant;
-                    matrixInverse[0][1] = -1 * matrixMe2[0][1] / determinant;
-                    matrixInverse[1][0] = -1 * matrixMe2[1][0] / determinant;
-                    matrixInverse[1][1] = matrixMe2[0][0] / determinant;
+                    matrixInverse[0][0] = matrix2[1][1] / determinant;
+                    matrixInverse[0][1] = -1 * matrix2[0][1] / determinant;
+                    matrixInverse[1][0] = -1 * matrix2[1][0] / determinant;
+                    matrixInverse[1][1] = matrix2[0][0] / determinant;
                 }
             } else {
 
-                dim1 = "er";
+                status = "er";
             }
         }
 
-        return dim1;
+        return status;
     }
 
     /**
@@ -727,15 +727,15 @@ double[] vectorB = new double[5];   //Vector b
     private String vectorOperation(String varA, String varB, String operation) {
         int row1 = 0, row2 = 0, i = 0;
         double scalar = 0;
-        double[] vectorMe1 = {0, 0, 0, 0, 0};
-        double[] vectorMe2 = {0, 0, 0, 0, 0};
-        String dim1 = "er";
+        double[] vector1 = {0, 0, 0, 0, 0};
+        double[] vector2 = {0, 0, 0, 0, 0};
+        String status = "er";
         
         //zeroing out vector arrays
         
         for (i = 0; i < 5; i++){
-            vectorMe1[i] = 0.0;
-            vectorMe2[i] = 0.0;
+            vector1[i] = 0.0;
+            vector2[i] = 0.0;
         }
 
         // Names use the second character as with matrices: 'S' for sum, 'M' for difference, 'X'
@@ -748,7 +748,7 @@ double[] vectorB = new double[5];   //Vector b
                 
                 for (i = 0; i < row1; i++) {
 
-                    vectorMe1[i] = vectorA[i];
+                    vector1[i] = vectorA[i];
                 }
 
                 break;
@@ -759,7 +759,7 @@ double[] vectorB = new double[5];   //Vector b
                 
                 for (i = 0; i < row1; i++) {
 
-                    vectorMe1[i] = vectorB[i];
+                    vector1[i] = vectorB[i];
                 }
 
                 break;
@@ -769,7 +769,7 @@ double[] vectorB = new double[5];   //Vector b
                 row1 = sumEntryCount;
                 
                 for (i = 0; i < row1; i++) {
-                    vectorMe1[i] = vectorSum[i];
+                    vector1[i] = vectorSum[i];
                 }
 
                 break;
@@ -779,7 +779,7 @@ double[] vectorB = new double[5];   //Vector b
                 
                 for (i = 0; i < row1; i++) {
 
-                    vectorMe1[i] = vectorDiff[i];
+                    vector1[i] = vectorDiff[i];
                 }
 
                 break;
@@ -790,7 +790,7 @@ double[] vectorB = new double[5];   //Vector b
                 
                 for (i = 0; i < row1; i++) {
 
-                    vectorMe1[i] = vectorCross[i];
+                    vector1[i] = vectorCross[i];
                 }
 
                 break;
@@ -801,7 +801,7 @@ double[] vectorB = new double[5];   //Vector b
                 
                 for (i = 0; i < row1; i++) {
 
-                    vectorMe1[i] = vectorQuotient[i];
+                    vector1[i] = vectorQuotient[i];
                 }
 
                 break;
@@ -825,7 +825,7 @@ double[] vectorB = new double[5];   //Vector b
                     
                     for (i = 0; i < row2; i++) {
 
-                        vectorMe2[i] = vectorA[i];
+                        vector2[i] = vectorA[i];
                     }
 
                     break;
@@ -836,7 +836,7 @@ double[] vectorB = new double[5];   //Vector b
                     
                     for (i = 0; i < row2; i++) {
 
-                        vectorMe2[i] = vectorB[i];
+                        vector2[i] = vectorB[i];
                     }
 
                     break;
@@ -847,7 +847,7 @@ double[] vectorB = new double[5];   //Vector b
                     
                     for (i = 0; i < row2; i++) {
 
-                        vectorMe2[i] = vectorSum[i];
+                        vector2[i] = vectorSum[i];
                     }
 
                     break;
@@ -858,7 +858,7 @@ double[] vectorB = new double[5];   //Vector b
                     
                     for (i = 0; i < row2; i++) {
 
-                        vectorMe2[i] = vectorDiff[i];
+                        vector2[i] = vectorDiff[i];
                     }
 
                     break;
@@ -869,7 +869,7 @@ double[] vectorB = new double[5];   //Vector b
                     
                     for (i = 0; i < row2; i++) {
 
-                        vectorMe2[i] = vectorCross[i];
+                        vector2[i] = vectorCross[i];
                     }
 
                     break;
@@ -880,7 +880,7 @@ double[] vectorB = new double[5];   //Vector b
                     
                     for (i = 0; i < row1; i++) {
                     	
-                        vectorMe2[i] = vectorQuotient[i];
+                        vector2[i] = vectorQuotient[i];
                     }
 
                     break;
@@ -898,59 +898,59 @@ double[] vectorB = new double[5];   //Vector b
         	
             if (row1 == row2) {
             	
-                dim1 = "VS";
+                status = "VS";
                 // Later reads of 'S' copy this many entries.
                 sumEntryCount = row1;
                 
                 for (i = 0; i < row1; i++) {
                 	
-                    vectorSum[i] = vectorMe1[i] + vectorMe2[i];
+                    vectorSum[i] = vector1[i] + vector2[i];
                 }
 
             } else {
             	
-                dim1 = "er";
+                status = "er";
             }
             
         } else if (operation == "diff") {
         	
             if (row1 == row2) {
             	
-                dim1 = "VD";
+                status = "VD";
                 differenceEntryCount = row1;
                 
                 for (i = 0; i < row1; i++) {
                 	
-                    vectorDiff[i] = vectorMe1[i] - vectorMe2[i];
+                    vectorDiff[i] = vector1[i] - vector2[i];
                 }
                 
             } else {
             	
-                dim1 = "er";
+                status = "er";
             }
         } else if (operation == "divide") {
         	
             if (row2 == 0) {
             	
-                dim1 = "VDiv";
+                status = "VDiv";
                 quotientEntryCount = row1;
                 
                 for (i = 0; i < row1; i++) {
                 	
                     // Division by a scalar 0 gives infinite or NaN entries rather than an
                     // exception.
-                    vectorQuotient[i] = vectorMe1[i] / scalar;
+                    vectorQuotient[i] = vector1[i] / scalar;
                 }
                 
             } else {
             	
-                dim1 = "er";
+                status = "er";
             }
         } else if (operation == "cross") {
         	
             if (row1 == row2) {
             	
-                dim1 = "VS";
+                status = "VS";
                 crossEntryCount = 1;
 
                 if (row1 == 1) {
@@ -960,11 +960,11 @@ double[] vectorB = new double[5];   //Vector b
                 } else if (row2 == 2) {
                 	
                     // For a = (1, 2) and b = (3, 4), this stores the one entry 1*4 - 2*3 = -2.
-                    vectorCross[0] = vectorMe1[0] * vectorMe2[1] - vectorMe1[1] * vectorMe2[0];
+                    vectorCross[0] = vector1[0] * vector2[1] - vector1[1] * vector2[0];
                 }
             } else {
             	
-                dim1 = "er";
+                status = "er";
             }
             
         } else if (operation == "dot") {
@@ -973,24 +973,24 @@ double[] vectorB = new double[5];   //Vector b
 
                 if (row1 == 1) {
                 	
-                    dotProduct = vectorMe1[0] * vectorMe2[0];
+                    dotProduct = vector1[0] * vector2[0];
                     
                 } else if (row2 == 2) {
                 	
                     // For example, (1, 2)·(3, 4) = 1*3 + 2*4 = 11. For other lengths, dotProduct
                     // keeps its old value, yet "VS" is still returned.
-                    dotProduct = vectorMe1[0] * vectorMe2[0] + vectorMe1[1] * vectorMe2[1];
+                    dotProduct = vector1[0] * vector2[0] + vector1[1] * vector2[1];
                 }
                 
-                dim1 = "VS";
+                status = "VS";
                 
             } else {
             	
-                dim1 = "er";
+                status = "er";
             }
         }
 
-        return dim1;
+        return status;
     }
 
     private int parseInBase(String num, String base) {
@@ -1166,8 +1166,8 @@ double[] vectorB = new double[5];   //Vector b
 		//Infinite loop catch: at most (tokens.size()*3) passes
 		while (tokens.size() > 1 && tokens.contains("er") != true && i < tokens.size()*3) {
 			i++;
-			int priority = tokens.size();
-			angleMode = "0";
+			int groupEnd = tokens.size();
+			answerSuffix = "0";
 			//Parentheses always take higher precedence than other operations
 			//Thus, do parentheses first
 
@@ -1179,7 +1179,7 @@ double[] vectorB = new double[5];   //Vector b
 				// If no ")" follows, parenEnd is -1 and the single-token test below fails.
 				parenStart = tokens.lastIndexOf("(");
 				int parenEnd = tokens.indexOf(")", parenStart);
-				priority = parenEnd;
+				groupEnd = parenEnd;
 				// A difference of 2 means exactly one token sits between the parentheses, e.g. "("
 				// "5" ")" at 0, 1, 2.
 				if (parenEnd - parenStart == 2) {
@@ -1516,7 +1516,7 @@ double[] vectorB = new double[5];   //Vector b
 				tokens.setElementAt(historyStack.isEmpty() ? "er" : historyStack.peek(), tokens.indexOf("Ans", parenStart));
 			}
 
-			else if (tokens.indexOf("/", parenStart) != -1 && tokens.indexOf("/", parenStart) < priority) {
+			else if (tokens.indexOf("/", parenStart) != -1 && tokens.indexOf("/", parenStart) < groupEnd) {
 				int firstOpIndex = tokens.indexOf("/", parenStart) - 1;
 				int secondOpIndex = tokens.indexOf("/", parenStart) + 1;
 
@@ -1553,7 +1553,7 @@ double[] vectorB = new double[5];   //Vector b
 					}
 				}
 			}
-			else if (tokens.indexOf("*", parenStart) != -1 && tokens.indexOf("*", parenStart) < priority) {
+			else if (tokens.indexOf("*", parenStart) != -1 && tokens.indexOf("*", parenStart) < groupEnd) {
 
 				int firstOpIndex = tokens.indexOf("*", parenStart) - 1;
 				int secondOpIndex = tokens.indexOf("*", parenStart) + 1;
@@ -1586,7 +1586,7 @@ double[] vectorB = new double[5];   //Vector b
 						tokens.setElementAt(Integer.toString(result), firstOpIndex);
 					}
 				}
-			} else if (tokens.indexOf("+", parenStart) != -1 && tokens.indexOf("+", parenStart) < priority && (tokens.indexOf("-", parenStart) == -1 || tokens.indexOf("+", parenStart) < tokens.indexOf("-", parenStart))) {
+			} else if (tokens.indexOf("+", parenStart) != -1 && tokens.indexOf("+", parenStart) < groupEnd && (tokens.indexOf("-", parenStart) == -1 || tokens.indexOf("+", parenStart) < tokens.indexOf("-", parenStart))) {
 
 				int firstOpIndex = tokens.indexOf("+", parenStart) - 1;
 				int secondOpIndex = tokens.indexOf("+", parenStart) + 1;
@@ -1618,7 +1618,7 @@ double[] vectorB = new double[5];   //Vector b
 						tokens.setElementAt(Integer.toString(result), firstOpIndex);
 					}
 				}
-			} else if (tokens.indexOf("-", parenStart) != -1 && tokens.indexOf("-", parenStart) < priority) {
+			} else if (tokens.indexOf("-", parenStart) != -1 && tokens.indexOf("-", parenStart) < groupEnd) {
 
 				int firstOpIndex = tokens.indexOf("-", parenStart) - 1;
 				int secondOpIndex = tokens.indexOf("-", parenStart) + 1;
@@ -1722,9 +1722,9 @@ double[] vectorB = new double[5];   //Vector b
         while ((tokens.size() > 1) && (!(tokens.contains("er"))) && (iterations < tokens.size() * 3)) {
 
             iterations++;
-            int tokenCount = tokens.size();
+            int groupEnd = tokens.size();
             int start = 0;
-            angleMode = "0";
+            answerSuffix = "0";
 
             if (tokens.lastIndexOf("(") != -1) {
                 // The last "(" is the innermost open bracket, and the first ")" after it closes
@@ -1732,7 +1732,7 @@ double[] vectorB = new double[5];   //Vector b
                 // group is reduced before anything outside it.
                 start = tokens.lastIndexOf("(");
                 int end = tokens.indexOf(")", start);
-                tokenCount = end;
+                groupEnd = end;
                 // A gap of exactly 2 means the brackets hold a single token, as in "(", "1F", ")".
                 // Both brackets are dropped and the pass restarts. When no ")" follows, indexOf
                 // returns -1, the gap is negative and the brackets stay.
@@ -1851,7 +1851,7 @@ double[] vectorB = new double[5];   //Vector b
 
             // Only one arithmetic operator is reduced per pass, chosen in the fixed order /, *, +,
             // - (+ and - left to right). A later one waits until none earlier remains in the group.
-            if (tokens.indexOf("/", start) != -1 && tokens.indexOf("/", start) < tokenCount) {
+            if (tokens.indexOf("/", start) != -1 && tokens.indexOf("/", start) < groupEnd) {
                 int i = tokens.indexOf("/", start) - 1;
                 int j = tokens.indexOf("/", start) + 1;
                 if ((i >= 0) && (j < tokens.size()) && isHexString(tokens.get(i)) && isHexString(tokens.get(j))) {
@@ -1867,7 +1867,7 @@ double[] vectorB = new double[5];   //Vector b
                     tokens.removeElementAt(tokens.indexOf("/", start));
                     tokens.setElementAt(Integer.toHexString(r).toUpperCase(Locale.US), i);
                 }
-            } else if (tokens.indexOf("*", start) != -1 && tokens.indexOf("*", start) < tokenCount) {
+            } else if (tokens.indexOf("*", start) != -1 && tokens.indexOf("*", start) < groupEnd) {
                 int i = tokens.indexOf("*", start) - 1;
                 int j = tokens.indexOf("*", start) + 1;
                 if ((i >= 0) && (j < tokens.size()) && isHexString(tokens.get(i)) && isHexString(tokens.get(j))) {
@@ -1878,7 +1878,7 @@ double[] vectorB = new double[5];   //Vector b
                     tokens.removeElementAt(tokens.indexOf("*", start));
                     tokens.setElementAt(Integer.toHexString(r).toUpperCase(Locale.US), i);
                 }
-            } else if (tokens.indexOf("+", start) != -1 && tokens.indexOf("+", start) < tokenCount && (tokens.indexOf("-", start) == -1 || tokens.indexOf("+", start) < tokens.indexOf("-", start))) {
+            } else if (tokens.indexOf("+", start) != -1 && tokens.indexOf("+", start) < groupEnd && (tokens.indexOf("-", start) == -1 || tokens.indexOf("+", start) < tokens.indexOf("-", start))) {
                 int i = tokens.indexOf("+", start) - 1;
                 int j = tokens.indexOf("+", start) + 1;
                 if ((i >= 0) && (j < tokens.size()) && isHexString(tokens.get(i)) && isHexString(tokens.get(j))) {
@@ -1889,7 +1889,7 @@ double[] vectorB = new double[5];   //Vector b
                     tokens.removeElementAt(tokens.indexOf("+", start));
                     tokens.setElementAt(Integer.toHexString(r).toUpperCase(Locale.US), i);
                 }
-            } else if (tokens.indexOf("-", start) != -1 && tokens.indexOf("-", start) < tokenCount) {
+            } else if (tokens.indexOf("-", start) != -1 && tokens.indexOf("-", start) < groupEnd) {
                 int i = tokens.indexOf("-", start) - 1;
                 int j = tokens.indexOf("-", start) + 1;
                 if ((i >= 0) && (j < tokens.size()) && isHexString(tokens.get(i)) && isHexString(tokens.get(j))) {
@@ -1913,13 +1913,13 @@ double[] vectorB = new double[5];   //Vector b
     }
 
     public void showRateDialog() {
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
-        builder1.setTitle("Rate Scical");
-        builder1.setMessage("If you liked using this app, give a feedback.").setCancelable(true)
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("Rate Scical");
+        builder.setMessage("If you liked using this app, give a feedback.").setCancelable(true)
                 .setPositiveButton("Remind later", new ResetConfirmListener(this))
                 .setNegativeButton("Rate", new RateListener(this));
-        AlertDialog alert11 = builder1.create();
-        alert11.show();
+        AlertDialog alert = builder.create();
+        alert.show();
     }
 
     /**
@@ -1931,14 +1931,14 @@ double[] vectorB = new double[5];   //Vector b
      * This method sets the txtinput according to the current problem and then
      * sets the value of txtanswer accordingly.
      *
-     * @param inputOn : 1 for the no. of rows, 2 for the no. of columns,
+     * @param promptIndex : 1 for the no. of rows, 2 for the no. of columns,
      *                anything else for the current matrix element
      */
-    public void showMatrixAPrompt(int inputOn) {
+    public void showMatrixAPrompt(int promptIndex) {
         TextView txtInput = (TextView) findViewById(R.id.txtInput);
         TextView txtAnswer = (TextView) findViewById(R.id.txtAnswer);
 
-        switch (inputOn) {
+        switch (promptIndex) {
             case 1:
                 txtInput.setText("No of rows in MatA=");
                 // The prompt shows the current count as the starting answer.
@@ -1965,8 +1965,8 @@ double[] vectorB = new double[5];   //Vector b
      * states and textviews accordingly
      */
     public void onScientificKey(CalcButton key) {
-        TextView TextView_functionShift = (TextView) findViewById(R.id.functionShift);
-        TextView TextView_functionHyp = (TextView) findViewById(R.id.functionHyp);
+        TextView functionShift = (TextView) findViewById(R.id.functionShift);
+        TextView functionHyp = (TextView) findViewById(R.id.functionHyp);
         TextView txtInput = (TextView) findViewById(R.id.txtInput);
         TextView functionM = (TextView) findViewById(R.id.functionM);
         TextView functionDEG = (TextView) findViewById(R.id.functionDEG);
@@ -1985,13 +1985,13 @@ double[] vectorB = new double[5];   //Vector b
         if (answerPending) {
             txtInput.setText("");
             inputIsEmpty = true;
-            angleMode = "0";
+            answerSuffix = "0";
         }
 
         switch (key) {
             case SHIFT:
                 shiftActive = true;
-                TextView_functionShift.setVisibility(View.VISIBLE);
+                functionShift.setVisibility(View.VISIBLE);
                 break;
             case MR:
                 // A zero memory inserts nothing and shows a toast instead, so a stored 0 cannot be
@@ -2222,7 +2222,7 @@ double[] vectorB = new double[5];   //Vector b
                     return;
                 }
                 break;
-            case vi:
+            case D:
                 answerPending = false;
                 if (hexMode) {
                     if (inputIsEmpty) {
@@ -2234,7 +2234,7 @@ double[] vectorB = new double[5];   //Vector b
                     return;
                 }
                 break;
-            case BE:
+            case E:
                 answerPending = false;
                 if (hexMode) {
                     if (inputIsEmpty) {
@@ -2246,7 +2246,7 @@ double[] vectorB = new double[5];   //Vector b
                     return;
                 }
                 break;
-            case xy:
+            case F:
                 answerPending = false;
                 if (hexMode) {
                     if (inputIsEmpty) {
@@ -2313,8 +2313,8 @@ double[] vectorB = new double[5];   //Vector b
                 }
                 break;
             case CONST:
-                // The constants list opens only when autoEvaluate is set.
-                if (autoEvaluate) {
+                // The constants list opens only when compMode is set.
+                if (compMode) {
                     answerPending = false;
                     showListDialog(constantEntries, "cons");
                 } else {
@@ -2380,9 +2380,9 @@ double[] vectorB = new double[5];   //Vector b
         // These indicator updates run only for keys that reach break, so every early return above
         // leaves them showing their previous state.
         if (!hypActive) {
-            TextView_functionHyp.setVisibility(View.INVISIBLE);
+            functionHyp.setVisibility(View.INVISIBLE);
         } else {
-            TextView_functionHyp.setVisibility(View.VISIBLE);
+            functionHyp.setVisibility(View.VISIBLE);
         }
 
         if (!degreeMode) {
@@ -2413,7 +2413,7 @@ double[] vectorB = new double[5];   //Vector b
 
 	//MAIN KEYPAD HANDLER - CALLS APPROPRIATE SECONDARY FUNCTIONS BASED ON TOKENS
 	public void handleKey(KeyType type) {
-		TextView functionMathIO = (TextView) findViewById(R.id.functionSCI);
+		TextView functionSci = (TextView) findViewById(R.id.functionSCI);
         TextView txtInput = (TextView) findViewById(R.id.txtInput);
 		TextView txtMainAnswer = (TextView) findViewById(R.id.txtAnswer);
 		TextView functionDeg = (TextView) findViewById(R.id.functionDEG);
@@ -2425,13 +2425,13 @@ double[] vectorB = new double[5];   //Vector b
 		// sees the cleared text.
 		if(answerPending==true && type != KeyType.DEL){
 			txtInput.setText("");
-			angleMode = "0";
+			answerSuffix = "0";
 		}
 	    insertText = type.getLabel().toString();
 	    inputText = txtInput.getText().toString();
 	    lastKeyLabel = type.getAltLabel().toString();
 	    boolean isInputEmpty = (inputText.length()==0);
-		int cursorPosition = inputText.length();
+		int inputLength = inputText.length();
 		
 		// The DEG, RAD and GRAD indicators are refreshed from their flags on every key press.
 		if (degreeMode == false){
@@ -2452,14 +2452,14 @@ double[] vectorB = new double[5];   //Vector b
 		switch (type) {//default input keys code common to all modes
 		case DEL:
             if(answerPending) answerPending = false;
-			// cursorPosition is the input length, so after this step it is the new end index. For
+			// After this step inputLength is the new end index. For
 			// example, "123" has length 3, becomes 2, and leaves "12".
-			cursorPosition--;
+			inputLength--;
 			if (isInputEmpty) { } //ignore
 			else{
                 // A one-character input drops to 0 and becomes empty.
-                if(cursorPosition<1){    txtInput.setText("");}
-                else txtInput.setText(inputText.subSequence(0, cursorPosition));}
+                if(inputLength<1){    txtInput.setText("");}
+                else txtInput.setText(inputText.subSequence(0, inputLength));}
 			break;			
 		case AC:
 			// The tokens stack, pending flags, counters and matrix indices all go back to their
@@ -2471,7 +2471,7 @@ double[] vectorB = new double[5];   //Vector b
 			conversionStep = 0;
 			parenDepth = 0;
 			coefficientIndex = 1;
-			angleMode ="0";
+			answerSuffix ="0";
 			enteringMatrixA =  false;
 			enteringMatrixB = false;
 			showingMatrixResult = false;
@@ -2529,10 +2529,10 @@ double[] vectorB = new double[5];   //Vector b
                 // × and ÷ are appended only after something that can end an operand. That means a
                 // digit, a hex letter A to F, ")", "!", ".", π, e, or "ns" as at the end of "Ans".
                 // Otherwise the key does nothing.
-                if (!isInputEmpty && (Character.isDigit(inputText.charAt(cursorPosition - 1))||inputText.endsWith(")")||inputText.endsWith("A")
+                if (!isInputEmpty && (Character.isDigit(inputText.charAt(inputLength - 1))||inputText.endsWith(")")||inputText.endsWith("A")
 						||inputText.endsWith("B")||inputText.endsWith("C")||inputText.endsWith("D")||inputText.endsWith("E")
 						||inputText.endsWith("F")||inputText.endsWith("!")||inputText.endsWith(".")||inputText.endsWith("\u03c0")
-						||inputText.endsWith("e")||inputText.charAt(cursorPosition-1)=='s'&&inputText.charAt(cursorPosition-2)=='n')) {
+						||inputText.endsWith("e")||inputText.charAt(inputLength-1)=='s'&&inputText.charAt(inputLength-2)=='n')) {
 					//filters out invalid chars
 						txtInput.append(insertText);
 				}
@@ -2556,17 +2556,17 @@ double[] vectorB = new double[5];   //Vector b
 			// Each press steps through the cycle Fix, Sci, Eng, off, then Fix again.
 			if (fixMode ==false && !sciMode && !engMode) {
 				fixMode = true;
-				functionMathIO.setText("Fix="+fixDigits);
-				functionMathIO.setVisibility(View.VISIBLE);
+				functionSci.setText("Fix="+fixDigits);
+				functionSci.setVisibility(View.VISIBLE);
 			}
             else if(fixMode){ fixMode = false; sciMode = true; engMode = false;
-                functionMathIO.setText("Sci="+sciDigits);
-                functionMathIO.setVisibility(View.VISIBLE);}
+                functionSci.setText("Sci="+sciDigits);
+                functionSci.setVisibility(View.VISIBLE);}
             else if(sciMode){fixMode = false; sciMode = false; engMode = true;
-                functionMathIO.setText("Eng="+engDigits);
-                functionMathIO.setVisibility(View.VISIBLE);}
+                functionSci.setText("Eng="+engDigits);
+                functionSci.setVisibility(View.VISIBLE);}
             else{ fixMode = false; sciMode = false; engMode = false;
-                functionMathIO.setVisibility(View.INVISIBLE);
+                functionSci.setVisibility(View.INVISIBLE);
             }
 			break;
 
@@ -2574,7 +2574,7 @@ double[] vectorB = new double[5];   //Vector b
 			parenDepth = 0;
 			// Unclosed parentheses are closed automatically. For example, "sin(2*(3" has depth 2
 			// and gets "))" appended.
-			for (int i = 0; i < cursorPosition; i++) { //counts opening and closing parentheses, appending any hanging closing
+			for (int i = 0; i < inputLength; i++) { //counts opening and closing parentheses, appending any hanging closing
 				if (inputText.charAt(i) == '(') parenDepth++;
 				if (inputText.charAt(i) == ')') parenDepth--;
 			}
@@ -2601,7 +2601,7 @@ double[] vectorB = new double[5];   //Vector b
                     else if(decActive ==false&&octActive ==false&&binActive ==false){
                         tokenize(inputText);evaluateTokens();
                         if(tokens.size()==1){
-                            txtMainAnswer.setText((CharSequence) tokens.peek());}
+                            txtMainAnswer.setText(tokens.peek());}
                         else{txtInput.setText ("");
                         txtMainAnswer.setText("Error");
                         answerPending = false;}
@@ -2615,7 +2615,7 @@ double[] vectorB = new double[5];   //Vector b
                         // Exactly one numeric token left means the reduction succeeded; anything
                         // else, such as a lone "-", shows "Error".
                         if(tokens.size() == 1&&isNumeric(tokens.peek()))//a single numeric token means the calculation succeeded
-                            displayAnswer(angleMode, digitGrouping, fixMode, sciMode, engMode,  fixDigits, sciDigits, engDigits,decimalSeparator);
+                            displayAnswer(answerSuffix, digitGrouping, fixMode, sciMode, engMode,  fixDigits, sciDigits, engDigits,decimalSeparator);
                         else{txtInput.setText ("");
                         txtMainAnswer.setText("Error");
                         answerPending = false;
@@ -2633,7 +2633,7 @@ double[] vectorB = new double[5];   //Vector b
                     evaluate();//evaluate tokens
                     // Comp mode also requires that last token to be numeric.
                     if(tokens.size() == 1&&isNumeric(tokens.peek())){//a single numeric token means the calculation succeeded
-                        displayAnswer(angleMode, digitGrouping, fixMode, sciMode, engMode,  fixDigits, sciDigits, engDigits, decimalSeparator);
+                        displayAnswer(answerSuffix, digitGrouping, fixMode, sciMode, engMode,  fixDigits, sciDigits, engDigits, decimalSeparator);
                     }
 				
                     else{txtInput.setText ("");
@@ -3319,10 +3319,10 @@ double[] vectorB = new double[5];   //Vector b
 	/**
 	 * Formats the top of tokens for the answer box. Fix, sci and eng modes are checked in that
 	 * order, so the first flag that is set wins. Otherwise a base mode or the plain/scientific
-	 * choice decides. The separator flag is applied after any pattern, and an angle suffix
+	 * choice decides. The digitGrouping flag is applied after any pattern, and a suffix
 	 * overrides the pattern.
 	 */
-	public void displayAnswer(String angle, boolean separator, boolean fixMode, boolean sciMode, boolean engMode, int fixDigits, int sciDigits, int engDigits, String decimalSeparator) {
+	public void displayAnswer(String suffix, boolean digitGrouping, boolean fixMode, boolean sciMode, boolean engMode, int fixDigits, int sciDigits, int engDigits, String decimalSeparator) {
 		
 		double displayValue;
 		
@@ -3538,34 +3538,34 @@ double[] vectorB = new double[5];   //Vector b
 		
 		// This runs after the patterns so it overrides the grouping that "#,###,##0..." would
 		// otherwise turn on.
-		if(separator==true){
+		if(digitGrouping==true){
 			decFormat.setGroupingUsed(true);
 			}else{
 			decFormat.setGroupingUsed(false);
 			}
 		
 		//Angle unit appended to the result, if any
-		String displayAngle = "";
+		String displaySuffix = "";
 		String displayString;
 		//If result is numeric
 		 if(isNumeric(tokens.peek())){
 		    displayValue=Double.parseDouble(tokens.peek());
 		    
 
-		// An angle string of "0" means no unit suffix. Any other value gets a short "#.0###"
+		// A suffix of "0" means none. Any other value gets a short "#.0###"
 		// pattern and is cut to 7 characters.
-		if(!angle.equals("0")){
-			displayAngle = angle;
+		if(!suffix.equals("0")){
+			displaySuffix = suffix;
 			decFormat.applyPattern("#.0###"); 
 			decFormat.setMaximumFractionDigits(10);
 			
-			//truncate display angle
-			if(displayAngle.length()>7){
-			displayAngle = displayAngle.substring(0, 7);
+			//truncate the suffix
+			if(displaySuffix.length()>7){
+			displaySuffix = displaySuffix.substring(0, 7);
 			}
 			
 			//Convert number to formatted string
-			displayString = decFormat.format(displayValue)+displayAngle;
+			displayString = decFormat.format(displayValue)+displaySuffix;
 		}else{
 			displayString = decFormat.format(displayValue);
 		}
@@ -3607,7 +3607,6 @@ double[] vectorB = new double[5];   //Vector b
     	// a stack that no rule can reduce still ends the loop.
     	while(stack.size()>1 && !stack.contains("er") && loopCount < stack.size()*3){
     		loopCount++;
-    		int initialSize = stack.size();
     		int leftIdx = 0;
     		int parenIdx = 0;
     		int rightIdx = stack.size();
@@ -3633,8 +3632,8 @@ double[] vectorB = new double[5];   //Vector b
     	    	// shown is read from the determinant field.
     	    	int firstThingIdx = stack.indexOf("det",parenIdx)+1;
     	    	if(firstThingIdx < stack.size() && stack.get(firstThingIdx).contains("M")){
-    	    		String t = matrixOperation("M2",stack.get(firstThingIdx),"det");
-    	    		if(!t.equals("er")){
+    	    		String status = matrixOperation("M2",stack.get(firstThingIdx),"det");
+    	    		if(!status.equals("er")){
     	    			stack.removeElementAt(firstThingIdx);
         	    		stack.setElementAt("det",stack.indexOf("det",parenIdx));
     	    		}else{
@@ -3651,8 +3650,8 @@ double[] vectorB = new double[5];   //Vector b
     	    if(stack.indexOf("inv",parenIdx)!=-1){
 		    	int firstThingIdx = stack.indexOf("inv",parenIdx)+1;
 		    	if(firstThingIdx < stack.size() && stack.get(firstThingIdx).contains("M")){
-		    		String t = matrixOperation("M2",stack.get(firstThingIdx),"inv");
-		    		if(!t.equals("er")){
+		    		String status = matrixOperation("M2",stack.get(firstThingIdx),"inv");
+		    		if(!status.equals("er")){
 		    			stack.removeElementAt(firstThingIdx);
 		    			stack.setElementAt("MI",stack.indexOf("inv",parenIdx));
 		    		}else {
@@ -3666,8 +3665,8 @@ double[] vectorB = new double[5];   //Vector b
     	    	int firstThingIdx = stack.indexOf("*",parenIdx)-1;
     	    	int nextThingIdx =  stack.indexOf("*",parenIdx)+1;
     	    	if(firstThingIdx>=leftIdx && nextThingIdx < stack.size()){
-    	    	   String t = matrixOperation(stack.get(firstThingIdx),stack.get(nextThingIdx),"pro");
-    	    	   if(!t.equals("er")){
+    	    	   String status = matrixOperation(stack.get(firstThingIdx),stack.get(nextThingIdx),"pro");
+    	    	   if(!status.equals("er")){
     	    	     // The right operand is removed before the operator so firstThingIdx keeps
     	    	     // pointing at the left operand, which is then replaced by the result key.
     	    	     stack.removeElementAt(nextThingIdx);
@@ -3683,8 +3682,8 @@ double[] vectorB = new double[5];   //Vector b
     	    	int firstThingIdx = stack.indexOf("+",parenIdx)-1;
     	    	int nextThingIdx =  stack.indexOf("+",parenIdx)+1;
     	    	if(firstThingIdx>=leftIdx && nextThingIdx < stack.size()){
-    	    	  String t = matrixOperation(stack.get(firstThingIdx),stack.get(nextThingIdx),"add");
-    	    	  if(!t.equals("er")){
+    	    	  String status = matrixOperation(stack.get(firstThingIdx),stack.get(nextThingIdx),"add");
+    	    	  if(!status.equals("er")){
     	    	     stack.removeElementAt(nextThingIdx);
     	    	     stack.removeElementAt(stack.indexOf("+",parenIdx));
     	    	     stack.setElementAt("MS", firstThingIdx);
@@ -3698,8 +3697,8 @@ double[] vectorB = new double[5];   //Vector b
     	    	int firstThingIdx = stack.indexOf("-",parenIdx)-1;
     	    	int nextThingIdx =  stack.indexOf("-",parenIdx)+1;
     	    	if(firstThingIdx>=leftIdx && nextThingIdx < stack.size()){
-    	    		String t = matrixOperation(stack.get(firstThingIdx),stack.get(nextThingIdx),"diff");
-    	    		if(!t.equals("er")){
+    	    		String status = matrixOperation(stack.get(firstThingIdx),stack.get(nextThingIdx),"diff");
+    	    		if(!status.equals("er")){
     	    	      stack.removeElementAt(nextThingIdx);
     	    	      stack.removeElementAt(stack.indexOf("-",parenIdx));
     	    	      stack.setElementAt("MD", firstThingIdx);
@@ -3743,7 +3742,7 @@ double[] vectorB = new double[5];   //Vector b
 		   tokens.clear();
 		   tokens.add(Double.toString(determinant));
 			
-			angleMode = "0";
+			answerSuffix = "0";
 			
 			//set answerPending to true
 			answerPending=true;
@@ -3751,7 +3750,7 @@ double[] vectorB = new double[5];   //Vector b
 			//add answer to history stack
 			historyStack.add(tokens.peek());
 			
-			displayAnswer(angleMode, digitGrouping,  fixMode,  sciMode,  engMode,  fixDigits,  sciDigits,  engDigits, decimalSeparator);
+			displayAnswer(answerSuffix, digitGrouping,  fixMode,  sciMode,  engMode,  fixDigits,  sciDigits,  engDigits, decimalSeparator);
 	   }else {
 		   matDisplayKey=stack.peek();
 		   //These cover results from other operations
@@ -3804,7 +3803,7 @@ double[] vectorB = new double[5];   //Vector b
 	
     
   //These set up the function buttons
-    public void refreshScientificGrid(boolean isLandscape){
+    public void refreshScientificGrid(boolean showNotificationBar){
     	TextView shiftDisplay = (TextView)findViewById(R.id.functionShift);   //textview for shift status
     	TextView hypDisplay = (TextView)findViewById(R.id.functionHyp);	//textview for hyperbolic status
     	Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);  //create a vibrator object
@@ -3813,9 +3812,9 @@ double[] vectorB = new double[5];   //Vector b
     	functionButtonGrid = (GridView)findViewById(R.id.functionbuttons);   //interfaces grid in xml with gridview object   
     	// baseMode selects the "base" button layout instead of "keypad".
     	if(baseMode==true){
-    	 functionAdapter = new ScientificButtonAdapter(MainActivity.this,isLandscape,"base", adHeight);   //scientific button adapter
+    	 functionAdapter = new ScientificButtonAdapter(MainActivity.this,showNotificationBar,"base", adHeight);   //scientific button adapter
     	}else{
-    	 functionAdapter = new ScientificButtonAdapter(MainActivity.this,isLandscape,"keypad", adHeight);	
+    	 functionAdapter = new ScientificButtonAdapter(MainActivity.this,showNotificationBar,"keypad", adHeight);	
     	}
     	functionButtonGrid.setAdapter(functionAdapter);
     	
@@ -3858,54 +3857,54 @@ double[] vectorB = new double[5];   //Vector b
 		//true if input box is empty
 		clearOption = inputBox.getText().toString().length()==0;
 		
-		final Dialog dialog2 = new Dialog(this, R.style.PauseDialog);
+		final Dialog dialog = new Dialog(this, R.style.PauseDialog);
 		ArrayAdapter<String> arrayAdapter;
 		final ListView dialogList; //interfaces with dialogList listview in layout
 		
 		/** Set the dialog layout */
 		if(!dialogType.equals("cons") && !dialogType.equals("help")){
-	     dialog2.setContentView(R.layout.custom_dialog);
+	     dialog.setContentView(R.layout.custom_dialog);
 	     /** set up button */
-	     Button button = (Button) dialog2.findViewById(R.id.closedialog1);
-	     button.setOnClickListener(new DialogHideClickListener(MainActivity.this,dialog2));
-	     dialogList = (ListView)dialog2.findViewById(R.id.dialoglist);   
+	     Button button = (Button) dialog.findViewById(R.id.closedialog1);
+	     button.setOnClickListener(new DialogHideClickListener(MainActivity.this,dialog));
+	     dialogList = (ListView)dialog.findViewById(R.id.dialoglist);   
 	     arrayAdapter = new ArrayAdapter<String>(this, R.layout.dialog_list_text, R.id.dialog_list, dialogOptions);	 
 		}else {
-		dialog2.setContentView(R.layout.custom_dialog2);
+		dialog.setContentView(R.layout.custom_dialog2);
 		/** set up button */
-	    Button button = (Button) dialog2.findViewById(R.id.closedialog2);
-	    button.setOnClickListener(new DialogCloseClickListener(MainActivity.this,dialog2));
-	    dialogList = (ListView)dialog2.findViewById(R.id.dialoglist2);
+	    Button button = (Button) dialog.findViewById(R.id.closedialog2);
+	    button.setOnClickListener(new DialogCloseClickListener(MainActivity.this,dialog));
+	    dialogList = (ListView)dialog.findViewById(R.id.dialoglist2);
 		arrayAdapter = new ArrayAdapter<String>(this, R.layout.dialog_list_text2, R.id.dialog_list2, dialogOptions);	
 		}
 		
 		dialogList.setAdapter(arrayAdapter);
 		//set title according to type of dialog
 		if(dialogType.equals("fix")){
-			dialog2.setTitle("Decimal Places");
+			dialog.setTitle("Decimal Places");
 		}else if(dialogType.equals("mode")){
-			dialog2.setTitle("Modes");
+			dialog.setTitle("Modes");
 		}else if(dialogType.equals("sci")||dialogType.equals("eng")){
-			dialog2.setTitle("Significant Digits");
+			dialog.setTitle("Significant Digits");
 	    }else if(dialogType.equals("history")){
-	    	dialog2.setTitle("Result History");
+	    	dialog.setTitle("Result History");
 		}else if(dialogType.equals("sto") || dialogType.equals("rcl")){
-		   dialog2.setTitle("Memory Values");	
+		   dialog.setTitle("Memory Values");	
 		}else if(dialogType.equals("cons")){
-			dialog2.setTitle("Constants");
+			dialog.setTitle("Constants");
 		}else if(dialogType.equals("help")){
-			dialog2.setTitle("Help");
+			dialog.setTitle("Help");
 		}else if(dialogType.equals("convert")){
-			dialog2.setTitle("Convert");
+			dialog.setTitle("Convert");
 		}else if(dialogType.contains("fromConvert")){
-			dialog2.setTitle("From Unit");
+			dialog.setTitle("From Unit");
 		}else if(dialogType.contains("toConvert")){
-			dialog2.setTitle("To Unit");
+			dialog.setTitle("To Unit");
 		}
 		/** Dialog is shown on UI */
-		dialog2.show();
+		dialog.show();
 		/** Set option click on dialog */
-		dialogList.setOnItemClickListener(new OptionClickListener(MainActivity.this,dialogType,dialog2, displayBox, inputBox, fixDisplay,matDisplay, vctDisplay, eqnDisplay,clearOption,dialogOptions));
+		dialogList.setOnItemClickListener(new OptionClickListener(MainActivity.this,dialogType,dialog, displayBox, inputBox, fixDisplay,matDisplay, vctDisplay, eqnDisplay,clearOption,dialogOptions));
 	}
 	
 	public void showUpgradeDialog(){
@@ -3925,24 +3924,24 @@ double[] vectorB = new double[5];   //Vector b
 	}
     
     //These show prompts for rows and columns used in matrix creation
-    public void showMatrixBPrompt(int col){
-    	TextView matDisplay2 = (TextView)findViewById(R.id.txtInput);
+    public void showMatrixBPrompt(int promptIndex){
+    	TextView inputBox = (TextView)findViewById(R.id.txtInput);
     	TextView displayBox = (TextView)findViewById(R.id.txtAnswer);
     	
     // Prompt index 1 asks for the row count and 2 for the column count. Any other index prompts
     // for one element of matrixB, which must already be allocated to cover matRow and matCol.
-    if(col==1){
-    	matDisplay2.setText("No of rows in MatB=");
+    if(promptIndex==1){
+    	inputBox.setText("No of rows in MatB=");
     	displayBox.setText(Integer.toString(matrixBRows));
     	 
-     }else if(col==2){
-    	matDisplay2.setText("No of columns in MatB="); 
+     }else if(promptIndex==2){
+    	inputBox.setText("No of columns in MatB="); 
     	displayBox.setText(Integer.toString(matrixBCols));
     	
     }else {
     	// Labels are 1-based and the two indices are joined without a separator. For example,
     	// matRow 0 and matCol 1 show "B12=".
-    	matDisplay2.setText("B"+(matRow+1)+(matCol+1)+"=");
+    	inputBox.setText("B"+(matRow+1)+(matCol+1)+"=");
     	displayBox.setText(Double.toString(matrixB[matRow][matCol]));
     	
     }
@@ -3950,7 +3949,7 @@ double[] vectorB = new double[5];   //Vector b
     	
     }
 
-    public void onScientificKeyShifted(CalcButton keyButton){
+    public void onScientificKeyShifted(CalcButton key){
 
         final TextView txtInput = (TextView) findViewById(R.id.txtInput);
         final TextView functionMemory = (TextView) findViewById(R.id.functionM);
@@ -3959,17 +3958,17 @@ double[] vectorB = new double[5];   //Vector b
         final TextView functionGrad = (TextView) findViewById(R.id.functionGRAD);
         inputText = txtInput.getText().toString();
 
-        lastKeyLabel = keyButton.getLabel().toString();
+        lastKeyLabel = key.getLabel().toString();
         // Both values come from the text read before any clearing below; a cleared input then
         // counts as empty.
-        boolean length=(inputText.length()==0);
-        int index=inputText.length();
+        boolean inputIsEmpty=(inputText.length()==0);
+        int inputLength=inputText.length();
         conversionStep = 0;
 
         if(answerPending) { //clear the input once an answer is shown
-            angleMode = "0";
+            answerSuffix = "0";
             txtInput.setText("");
-            length = true;
+            inputIsEmpty = true;
         }
 
         // Each angle indicator follows only its own flag, so the three are set independently of
@@ -3990,7 +3989,7 @@ double[] vectorB = new double[5];   //Vector b
             functionGrad.setVisibility(View.VISIBLE);
 
 
-        switch(keyButton){
+        switch(key){
 
             case MR: //Show memories string array or dialogue
                 showListDialog(memories,"rcl");
@@ -4022,8 +4021,8 @@ double[] vectorB = new double[5];   //Vector b
                 // is.
                 if(!baseMode)
                     if(!answerPending) {
-                    if(length!=true) {
-                        if (inputText.charAt(index - 1) == ')' || inputText.charAt(index - 1) == '.' || inputText.charAt(index - 1) == '!' || Character.isDigit(inputText.charAt(index-1)))
+                    if(inputIsEmpty!=true) {
+                        if (inputText.charAt(inputLength - 1) == ')' || inputText.charAt(inputLength - 1) == '.' || inputText.charAt(inputLength - 1) == '!' || Character.isDigit(inputText.charAt(inputLength-1)))
                             txtInput.append("^3");
                     }
                 } else
@@ -4035,12 +4034,12 @@ double[] vectorB = new double[5];   //Vector b
             case ROOT:
                 if(!baseMode) {
                     answerPending = false;
-                        if ((length!=true) && (inputText.charAt(index - 1)== 'P' && inputText.charAt(index-1)=='C'))
+                        if ((inputIsEmpty!=true) && (inputText.charAt(inputLength - 1)== 'P' && inputText.charAt(inputLength-1)=='C'))
                             break;
                         else {
                                 // On empty input the root sign starts the expression instead of
                                 // being appended.
-                                if(length) {
+                                if(inputIsEmpty) {
                                     txtInput.setText("³√");
                                 }
                                 else
@@ -4056,7 +4055,7 @@ double[] vectorB = new double[5];   //Vector b
                 // hypActive picks the inverse hyperbolic form. Html.fromHtml shows the -1 as a
                 // superscript span; the plain text read back later is "sin-1(".
                 if (hypActive== false) {
-                    if(length!=true){
+                    if(inputIsEmpty!=true){
                         parenDepth++;
                         txtInput.append(Html.fromHtml("sin<sup>-1</sup>("));
                         break;
@@ -4065,7 +4064,7 @@ double[] vectorB = new double[5];   //Vector b
                         txtInput.setText(Html.fromHtml("sin<sup>-1</sup>("));
                     }
                 else {
-                    if(length!=true) {
+                    if(inputIsEmpty!=true) {
                         parenDepth++;
                         txtInput.append(Html.fromHtml("sinh<sup>-1</sup>("));
                         break;
@@ -4079,7 +4078,7 @@ double[] vectorB = new double[5];   //Vector b
                 answerPending = false;
                 if( hypActive== false)
                 {
-                    if(length!=true) {
+                    if(inputIsEmpty!=true) {
                         parenDepth++;
                         txtInput.append(Html.fromHtml("cos<sup>-1</sup>("));
                     }else {
@@ -4089,7 +4088,7 @@ double[] vectorB = new double[5];   //Vector b
                 }
                 else
                 {
-                    if(length!=true) {
+                    if(inputIsEmpty!=true) {
                         parenDepth++;
                         txtInput.append(Html.fromHtml("cosh<sup>-1</sup>("));
                         break;
@@ -4104,7 +4103,7 @@ double[] vectorB = new double[5];   //Vector b
                 answerPending = false;
                 if(hypActive== false)
                 {
-                    if(length!=true) {
+                    if(inputIsEmpty!=true) {
                         parenDepth++;
                         txtInput.append(Html.fromHtml("tan<sup>-1</sup>("));
                         break;
@@ -4115,7 +4114,7 @@ double[] vectorB = new double[5];   //Vector b
                 }
                 else
                 {
-                    if(length!=true) {
+                    if(inputIsEmpty!=true) {
                         parenDepth++;
                         txtInput.append(Html.fromHtml("tanh<sup>-1</sup>("));
                         break;
@@ -4127,7 +4126,7 @@ double[] vectorB = new double[5];   //Vector b
             }
             case LOG:
                 answerPending = false;
-                if(length!=true) {
+                if(inputIsEmpty!=true) {
                     // Existing input gets an explicit multiplication, e.g. "5" becomes "5*10^".
                     txtInput.append("*10^");
                 }else
@@ -4135,7 +4134,7 @@ double[] vectorB = new double[5];   //Vector b
                 break;
             case LN:
                 answerPending = false;
-                if(length!=true) {
+                if(inputIsEmpty!=true) {
                     // Same as the power of ten, e.g. "2" becomes "2*e^".
                     txtInput.append("*e^");
                 }
@@ -4150,7 +4149,7 @@ double[] vectorB = new double[5];   //Vector b
                     answerPending = false;
                     txtInput.setText("Ans^-1"); //wipe original query and insert answer as first value
                 }else
-                    if(length!=true)
+                    if(inputIsEmpty!=true)
                         txtInput.append("^-1");
                     break;
             // These keys only clear answerPending, so the next key press does not wipe the
@@ -4164,13 +4163,13 @@ double[] vectorB = new double[5];   //Vector b
             case C:
                 answerPending = false;
                 break;
-            case vi:
+            case D:
                 answerPending = false;
                 break;
-            case BE:
+            case E:
                 answerPending = false;
                 break;
-            case xy:
+            case F:
                 answerPending = false;
                 break;
 
@@ -4179,13 +4178,13 @@ double[] vectorB = new double[5];   //Vector b
             case AND:
                 answerPending = false;
                 // nand and nor are appended only after an existing operand.
-                if(length!=true) {
+                if(inputIsEmpty!=true) {
                     txtInput.append("nand");
                 }
                 break;
             case  OR:
                 answerPending = false;
-                if(length!=true)
+                if(inputIsEmpty!=true)
                     txtInput.append("nor");
                 break;
             case NOT:
@@ -4193,8 +4192,8 @@ double[] vectorB = new double[5];   //Vector b
                 break;
 
             case CONST:
-                // The conversion list is offered only while autoEvaluate is set.
-                if(autoEvaluate==true)
+                // The conversion list is offered only while compMode is set.
+                if(compMode==true)
                     showListDialog(convertArray,"convert");
                 break;
             case XOR:
@@ -4206,7 +4205,7 @@ double[] vectorB = new double[5];   //Vector b
             case HYP:
                 if(!baseMode)
                 {
-                    if(length!=true) {
+                    if(inputIsEmpty!=true) {
                         parenDepth++;
                         txtInput.append("abs(");
                     } else {
@@ -4218,7 +4217,7 @@ double[] vectorB = new double[5];   //Vector b
             case POL:
                 // Rec( also opens a parenthesis; both branches count it, whatever the order of the
                 // two steps.
-                if(length!=true) {
+                if(inputIsEmpty!=true) {
                     txtInput.append("Rec(");
                     parenDepth++;
                 }
@@ -4246,11 +4245,11 @@ double[] vectorB = new double[5];   //Vector b
 	 * Handles one key. Any early return inside the switch skips the base-indicator update at the
 	 * end, so the indicator keeps its previous visibility.
 	 */
-	public void onKeyShifted(KeyType k) 
+	public void onKeyShifted(KeyType key) 
     {
         final TextView funcFIX = (TextView)findViewById(R.id.functionFIX);
         
-        final TextView answerText = (TextView)findViewById(R.id.txtAnswer);
+        final TextView answerBox = (TextView)findViewById(R.id.txtAnswer);
 
 		final TextView funcDEG = (TextView)findViewById(R.id.functionDEG);
 		final TextView funcRAD = (TextView)findViewById(R.id.functionRAD);
@@ -4258,23 +4257,23 @@ double[] vectorB = new double[5];   //Vector b
 		
 		// This local shadows the field. The field gets a snapshot of the text as it was before
 		// this key.
-		final TextView inputText = (TextView)findViewById(R.id.txtInput);
-		this.inputText = inputText.getText().toString();
+		final TextView inputBox = (TextView)findViewById(R.id.txtInput);
+		this.inputText = inputBox.getText().toString();
 		
-		lastKeyLabel = k.getAltLabel().toString();
+		lastKeyLabel = key.getAltLabel().toString();
 						
-		// isSetStart and txtLen describe the snapshot, not the view. If a pending answer clears
-		// the view below, isSetStart is set to match it. Because isSetStart is false only when
-		// the snapshot is non-empty, the charAt(txtLen - 1) calls below never see an empty string.
-		Boolean isSetStart = (this.inputText.length() == 0);
+		// inputIsEmpty and inputLength describe the snapshot, not the view. If a pending answer clears
+		// the view below, inputIsEmpty is set to match it. Because inputIsEmpty is false only when
+		// the snapshot is non-empty, the charAt(inputLength - 1) calls below never see an empty string.
+		boolean inputIsEmpty = (this.inputText.length() == 0);
 		
-		int txtLen = this.inputText.length();
+		int inputLength = this.inputText.length();
 
         // With an answer on screen, the DECIMAL key only advances the angle-conversion step that
         // DRG uses. Any other key clears the input so that typing starts fresh.
         if (answerPending == true)
         {
-        	if (k == KeyType.DECIMAL)
+        	if (key == KeyType.DECIMAL)
         	{
         		// Cycles 1, 2, 3, 1 and so on. The value 4 wraps back to 1, so DRG never sees 4;
         		// it can see 0 only before the first press.
@@ -4287,10 +4286,10 @@ double[] vectorB = new double[5];   //Vector b
         	}
         	else
         	{
-        		angleMode = "0";
+        		answerSuffix = "0";
         		
-        		inputText.setText("");
-        		isSetStart = true;
+        		inputBox.setText("");
+        		inputIsEmpty = true;
         	}
         }
 		
@@ -4323,7 +4322,7 @@ double[] vectorB = new double[5];   //Vector b
 			funcGRAD.setVisibility(View.VISIBLE);
 		}
 		
-   	    switch (k) 
+   	    switch (key) 
         {
         	// Clears the working stack, the input and the count of open brackets.
         	case DEL:
@@ -4332,7 +4331,7 @@ double[] vectorB = new double[5];   //Vector b
       		
         		tokens.clear();
         		
-        		inputText.setText("");
+        		inputBox.setText("");
         		parenDepth = 0;
         		
         		break;
@@ -4341,13 +4340,13 @@ double[] vectorB = new double[5];   //Vector b
         		
         		answerPending = false;
         		
-        		if (isSetStart)
+        		if (inputIsEmpty)
         		{    		        	
-		            inputText.setText("\u03c0");
+		            inputBox.setText("\u03c0");
         		}
 		        else
 		        { 
-		            inputText.append(("\u03c0"));
+		            inputBox.append("\u03c0");
 		        }
 			    break;
 			    
@@ -4359,23 +4358,23 @@ double[] vectorB = new double[5];   //Vector b
         		{
         			answerPending = false;
         			
-        			inputText.setText("AnsP");
+        			inputBox.setText("AnsP");
         		}
         		else
         		{
 
-			        if (isSetStart)
+			        if (inputIsEmpty)
 			        { 
-		            	inputText.setText("0P"); 
+		            	inputBox.setText("0P"); 
 			        } 
 			        else
 			        {
 			            // Allow an operator only right after something that can end an operand:
 			            // ".", "e", π, a digit, ")" or "!". Otherwise the key is ignored.
 			            if (this.inputText.endsWith(".") || this.inputText.endsWith("e") || this.inputText.endsWith("\u03c0") || 
-			            		Character.isDigit(this.inputText.charAt(txtLen - 1)) || this.inputText.endsWith(")") || this.inputText.endsWith("!"))
+			            		Character.isDigit(this.inputText.charAt(inputLength - 1)) || this.inputText.endsWith(")") || this.inputText.endsWith("!"))
 			            {
-			                inputText.append("P");
+			                inputBox.append("P");
 			            }
 			            else
 			            {
@@ -4393,21 +4392,21 @@ double[] vectorB = new double[5];   //Vector b
         		{
         			answerPending = false;
         			
-        			inputText.setText("AnsC");
+        			inputBox.setText("AnsC");
         		}
         		else
         		{
 
-			        if (isSetStart)
+			        if (inputIsEmpty)
 			        { 
-		            	inputText.setText("0C"); 
+		            	inputBox.setText("0C"); 
 			        } 
 			        else
 			        {
 			            if (this.inputText.endsWith(".") || this.inputText.endsWith("e") || this.inputText.endsWith("\u03c0") || 
-			            		Character.isDigit(this.inputText.charAt(txtLen - 1)) || this.inputText.endsWith(")") || this.inputText.endsWith("!"))
+			            		Character.isDigit(this.inputText.charAt(inputLength - 1)) || this.inputText.endsWith(")") || this.inputText.endsWith("!"))
 			            {
-			                inputText.append("C");
+			                inputBox.append("C");
 			            }
 			            else
 			            {
@@ -4425,22 +4424,22 @@ double[] vectorB = new double[5];   //Vector b
         		{
         			answerPending = false;
         			
-        			inputText.setText("Ans^");
+        			inputBox.setText("Ans^");
         		}
         		else
         		{
 			        // A power needs a base, so "^" on empty input is ignored instead of being
 			        // given a 0.
-			        if (isSetStart)
+			        if (inputIsEmpty)
 			        { 	 	
 			        	return;
 			        } 
 			        else
 			        {
 			            if (this.inputText.endsWith(".") || this.inputText.endsWith("e") || this.inputText.endsWith("\u03c0") || 
-			            		Character.isDigit(this.inputText.charAt(txtLen - 1)) || this.inputText.endsWith(")") || this.inputText.endsWith("!"))
+			            		Character.isDigit(this.inputText.charAt(inputLength - 1)) || this.inputText.endsWith(")") || this.inputText.endsWith("!"))
 			            {
-			                inputText.append("^"); 
+			                inputBox.append("^"); 
 			            }
 			            else
 			            {
@@ -4458,21 +4457,21 @@ double[] vectorB = new double[5];   //Vector b
         		
         		answerPending = false;
         		
-        		if (isSetStart)
+        		if (inputIsEmpty)
         		{
-        			inputText.setText("("); 
+        			inputBox.setText("("); 
         		    parenDepth += 1;
         		}
 		        else if (this.inputText.endsWith("."))
        				{
 
-       					inputText.setText(this.inputText.subSequence(0, txtLen-1) + "("); 
+       					inputBox.setText(this.inputText.subSequence(0, inputLength-1) + "("); 
        					parenDepth += 1;
 
        				} 
        				else
        				{
-		        		inputText.append("("); 
+		        		inputBox.append("("); 
 		        		parenDepth += 1;
 		        	} 
 		        	
@@ -4485,12 +4484,12 @@ double[] vectorB = new double[5];   //Vector b
         		// ")" is accepted only with an open "(" pending and right after an operand end.
         		// The hex letters A to F count as operand ends so that base-mode input can be
         		// closed.
-        		if (!isSetStart && (this.inputText.endsWith(".") && parenDepth != 0 || this.inputText.endsWith("!") && parenDepth != 0 || this.inputText.endsWith(")") && parenDepth != 0 || 
-        			this.inputText.endsWith("e") && parenDepth != 0 || this.inputText.endsWith("\u03c0") && parenDepth != 0 || Character.isDigit(this.inputText.charAt(txtLen - 1)) && parenDepth != 0 || 
+        		if (!inputIsEmpty && (this.inputText.endsWith(".") && parenDepth != 0 || this.inputText.endsWith("!") && parenDepth != 0 || this.inputText.endsWith(")") && parenDepth != 0 || 
+        			this.inputText.endsWith("e") && parenDepth != 0 || this.inputText.endsWith("\u03c0") && parenDepth != 0 || Character.isDigit(this.inputText.charAt(inputLength - 1)) && parenDepth != 0 || 
         			this.inputText.endsWith("A") && parenDepth != 0 || this.inputText.endsWith("B") && parenDepth != 0 || this.inputText.endsWith("C") && parenDepth != 0 || 
         			this.inputText.endsWith("D") && parenDepth != 0 || this.inputText.endsWith("E") && parenDepth != 0 || this.inputText.endsWith("F") && parenDepth != 0))
         		{
-        			inputText.append(")"); 
+        			inputBox.append(")"); 
 	    		    parenDepth -= 1;
         		}
         		else
@@ -4506,21 +4505,21 @@ double[] vectorB = new double[5];   //Vector b
         		{
         			answerPending = false;
         			
-        			inputText.setText("Ans!");
+        			inputBox.setText("Ans!");
         		}
         		else
         		{
-			        if (isSetStart)
+			        if (inputIsEmpty)
 			        { 
-		            	inputText.setText("0!"); 
+		            	inputBox.setText("0!"); 
 			        } 
 			        else
 			        {
 			            // Unlike P, C and ^, "!" is not accepted after another "!".
 			            if (this.inputText.endsWith(".") || this.inputText.endsWith("e") || this.inputText.endsWith("\u03c0") || 
-			            		Character.isDigit(this.inputText.charAt(txtLen - 1)) || this.inputText.endsWith(")"))
+			            		Character.isDigit(this.inputText.charAt(inputLength - 1)) || this.inputText.endsWith(")"))
 			            {
-			                inputText.append("!");
+			                inputBox.append("!");
 			            }
 			            else
 			            {
@@ -4533,9 +4532,9 @@ double[] vectorB = new double[5];   //Vector b
 			    break;
         		
         	case PLUS:
-        		// The mode keys below are active only when autoEvaluate is off. With it on, they
+        		// The mode keys below are active only when compMode is off. With it on, they
         		// do nothing.
-        		if (autoEvaluate == false)
+        		if (compMode == false)
         		{
 	        		if (baseMode == true)
 			        {
@@ -4554,63 +4553,63 @@ double[] vectorB = new double[5];   //Vector b
 			                            // outside int range. Negative values become the 32-bit
 			                            // two's-complement pattern, for example -8 gives
 			                            // "37777777770".
-			                            inputText.setText(Integer.toOctalString(Integer.parseInt(historyStack.peek())));
-			                            answerText.setText(Integer.toOctalString(Integer.parseInt(historyStack.peek())));
+			                            inputBox.setText(Integer.toOctalString(Integer.parseInt(historyStack.peek())));
+			                            answerBox.setText(Integer.toOctalString(Integer.parseInt(historyStack.peek())));
 			                            
 			                            historyStack.add(Integer.toOctalString(Integer.parseInt(historyStack.peek())));
 			                        }
 			                        else
 			                        {
-			                            inputText.setText("");
-			                            answerText.setText("0");
+			                            inputBox.setText("");
+			                            answerBox.setText("0");
 			                        }
 			                    }
 			                    else if (hexMode == true)
 			                    {
 			                        if (isHexString(historyStack.peek()))
 			                        {
-			                            inputText.setText(Integer.toOctalString(parseInBase(historyStack.peek(), "hex")));
-			                            answerText.setText(Integer.toOctalString(parseInBase(historyStack.peek(), "hex")));
+			                            inputBox.setText(Integer.toOctalString(parseInBase(historyStack.peek(), "hex")));
+			                            answerBox.setText(Integer.toOctalString(parseInBase(historyStack.peek(), "hex")));
 			                            
 			                            historyStack.add(Integer.toOctalString(parseInBase(historyStack.peek(), "hex")));
 			                        }
 			                        else
 			                        {
-			                            inputText.setText("");
-			                            answerText.setText("0");
+			                            inputBox.setText("");
+			                            answerBox.setText("0");
 			                        }
 			                    }
 			                    else if (binActive == true)
 			                    {
 			                        if (isWholeNumber(historyStack.peek()))
 			                        {
-			                            inputText.setText(Integer.toOctalString(parseInBase(historyStack.peek(), "bin")));
-			                            answerText.setText(Integer.toOctalString(parseInBase(historyStack.peek(), "bin")));
+			                            inputBox.setText(Integer.toOctalString(parseInBase(historyStack.peek(), "bin")));
+			                            answerBox.setText(Integer.toOctalString(parseInBase(historyStack.peek(), "bin")));
 			                            
 			                            historyStack.add(Integer.toOctalString(parseInBase(historyStack.peek(), "bin")));
 			                        }
 			                        else
 			                        {
-			                            inputText.setText("");
-			                            answerText.setText("0");
+			                            inputBox.setText("");
+			                            answerBox.setText("0");
 			                        }
 			                    }
 			                    else
 			                    {
-			                        inputText.setText("");
-			                        answerText.setText("0");
+			                        inputBox.setText("");
+			                        answerBox.setText("0");
 			                    }
 			                }
 			                else
 			                {
-			                    inputText.setText("");
-			                    answerText.setText("0");
+			                    inputBox.setText("");
+			                    answerBox.setText("0");
 			                }
 			                
 			                // Exactly one base flag stays set after a switch. octActive
 			                // stands for octal here.
 			                baseMode = true;
-			                autoEvaluate = false;
+			                compMode = false;
 			                octActive = true;
 			                var2Active = false;
 			                var3Active = false;
@@ -4629,16 +4628,16 @@ double[] vectorB = new double[5];   //Vector b
 			        {
 			            answerPending = false;
 			            
-			            if (isSetStart)
+			            if (inputIsEmpty)
 			            {
 			            	// "Det(" opens a parenthesis, so it is counted like "(".
 			            	parenDepth += 1;
-			                inputText.setText("Det(");
+			                inputBox.setText("Det(");
 			            }
 			            else
 			            {
 			            	parenDepth += 1;
-			                inputText.append("Det(");
+			                inputBox.append("Det(");
 			            }
 			        }
 			        else if (vectorMode == true)
@@ -4646,9 +4645,9 @@ double[] vectorB = new double[5];   //Vector b
 			            answerPending = false;
 			            
 			            // "Dot" is an infix operator, so it needs a left operand already in place.
-			            if (isSetStart == false)
+			            if (inputIsEmpty == false)
 			            {
-			                inputText.append("Dot");
+			                inputBox.append("Dot");
 			            }
 			            else
 			            {
@@ -4661,9 +4660,9 @@ double[] vectorB = new double[5];   //Vector b
 			            // others are cleared so that one solver owns the coefficient arrays.
 			            if (deg2Active == false)
 			            {
-			                for (int countAlpha = 0; countAlpha < 5; countAlpha++) 
+			                for (int i = 0; i < 5; i++) 
 			                {   
-			                    coefficientsA[countAlpha] = 0;
+			                    coefficientsA[i] = 0;
 			                }
 			            }
 			            
@@ -4673,9 +4672,9 @@ double[] vectorB = new double[5];   //Vector b
 			            cubicMode = false;
 			            answerPending = false;
 
-			            inputText.setText("a=");
+			            inputBox.setText("a=");
 			            coefficientIndex = 1;
-			            answerText.setText(Double.toString(coefficientsA[0]));
+			            answerBox.setText(Double.toString(coefficientsA[0]));
 
 			            Toast.makeText(this, Html.fromHtml("ax<sup>2</sup>+bx+c=0 form"), Toast.LENGTH_LONG).show();
 			        }
@@ -4688,7 +4687,7 @@ double[] vectorB = new double[5];   //Vector b
 
 			    break;
         	case MINUS:
-        		if (autoEvaluate == false)
+        		if (compMode == false)
         		{
 	        		if (baseMode == true)
 			        {
@@ -4705,61 +4704,61 @@ double[] vectorB = new double[5];   //Vector b
 			                    {
 			                        if (isWholeNumber(historyStack.peek()))
 			                        {
-			                            inputText.setText(Integer.toHexString(Integer.parseInt(historyStack.peek())).toUpperCase());
-			                            answerText.setText(Integer.toHexString(Integer.parseInt(historyStack.peek())).toUpperCase());
+			                            inputBox.setText(Integer.toHexString(Integer.parseInt(historyStack.peek())).toUpperCase());
+			                            answerBox.setText(Integer.toHexString(Integer.parseInt(historyStack.peek())).toUpperCase());
 			                            
 			                            historyStack.add(Integer.toHexString(Integer.parseInt(historyStack.peek())).toUpperCase());
 			                        }
 			                        else
 			                        {
-			                            inputText.setText("");
-			                            answerText.setText("0");
+			                            inputBox.setText("");
+			                            answerBox.setText("0");
 			                        }
 			                    }
 			                    else if (binActive == true)
 			                    {
 			                        if (isWholeNumber(historyStack.peek()))
 			                        {
-			                            inputText.setText(Integer.toHexString(parseInBase(historyStack.peek(), "bin")).toUpperCase());
-			                            answerText.setText(Integer.toHexString(parseInBase(historyStack.peek(), "bin")).toUpperCase());
+			                            inputBox.setText(Integer.toHexString(parseInBase(historyStack.peek(), "bin")).toUpperCase());
+			                            answerBox.setText(Integer.toHexString(parseInBase(historyStack.peek(), "bin")).toUpperCase());
 			                            
 			                            historyStack.add(Integer.toHexString(parseInBase(historyStack.peek(), "bin")).toUpperCase());
 			                        }
 			                        else
 			                        {
-			                            inputText.setText("");
-			                            answerText.setText("0");
+			                            inputBox.setText("");
+			                            answerBox.setText("0");
 			                        }
 			                    }
 			                    else if (octActive == true)
 			                    {
 			                        if (isWholeNumber(historyStack.peek()))
 			                        {
-			                            inputText.setText(Integer.toHexString(parseInBase(historyStack.peek(), "oct")).toUpperCase());
-			                            answerText.setText(Integer.toHexString(parseInBase(historyStack.peek(), "oct")).toUpperCase());
+			                            inputBox.setText(Integer.toHexString(parseInBase(historyStack.peek(), "oct")).toUpperCase());
+			                            answerBox.setText(Integer.toHexString(parseInBase(historyStack.peek(), "oct")).toUpperCase());
 			                            
 			                            historyStack.add(Integer.toHexString(parseInBase(historyStack.peek(), "oct")).toUpperCase());
 			                        }
 			                        else
 			                        {
-			                            inputText.setText("");
-			                            answerText.setText("0");
+			                            inputBox.setText("");
+			                            answerBox.setText("0");
 			                        }
 			                    }
 			                    else
 			                    {
-			                        inputText.setText("");
-			                        answerText.setText("0");
+			                        inputBox.setText("");
+			                        answerBox.setText("0");
 			                    }
 			                }
 			                else
 			                {
-			                    inputText.setText("");
-			                    answerText.setText("0");
+			                    inputBox.setText("");
+			                    answerBox.setText("0");
 			                }
 			                
 			                baseMode = true;
-			                autoEvaluate = false;
+			                compMode = false;
 			                var2Active = false;
 			                var3Active = false;
 			                deg2Active = false;
@@ -4778,25 +4777,25 @@ double[] vectorB = new double[5];   //Vector b
 			        {
 			            answerPending = false;
 			            
-			            if (isSetStart)
+			            if (inputIsEmpty)
 			            {
 			            	parenDepth += 1;
-			                inputText.setText("Inv(");
+			                inputBox.setText("Inv(");
 			            }
 			            else
 			            {
 			            	parenDepth += 1;
-			                inputText.append("Inv(");
+			                inputBox.append("Inv(");
 			            }
 			        }
 			        else if (vectorMode == true)
 			        {
 			            answerPending = false;
 			            
-			            if (isSetStart == false)
+			            if (inputIsEmpty == false)
 			            {
 			                // "X" is appended as an infix operator, so empty input is ignored.
-			                inputText.append("X");
+			                inputBox.append("X");
 			            }
 			            else
 			            {
@@ -4809,9 +4808,9 @@ double[] vectorB = new double[5];   //Vector b
 			            // prompt.
 			            if (cubicMode == false)
 			            {
-			                for (int countAlpha = 0; countAlpha < 5; countAlpha++) 
+			                for (int i = 0; i < 5; i++) 
 			                { 
-			                    coefficientsA[countAlpha] = 0;
+			                    coefficientsA[i] = 0;
 			                }
 			            }
 			             
@@ -4821,9 +4820,9 @@ double[] vectorB = new double[5];   //Vector b
 			            var2Active = false;
 			            answerPending = false;
 			            
-			            inputText.setText("a=");
+			            inputBox.setText("a=");
 			            coefficientIndex = 1;
-			            answerText.setText(Double.toString(coefficientsA[0]));
+			            answerBox.setText(Double.toString(coefficientsA[0]));
 
 			            Toast.makeText(this, Html.fromHtml("ax<sup>3</sup>+bx<sup>2</sup>+cx+d=0 form"), Toast.LENGTH_LONG).show();
 			        }
@@ -4836,7 +4835,7 @@ double[] vectorB = new double[5];   //Vector b
         		
 			    break;
         	case DIV:
-        		if (autoEvaluate == false)
+        		if (compMode == false)
         		{
 	        		if (baseMode == true)
 			        {
@@ -4850,61 +4849,61 @@ double[] vectorB = new double[5];   //Vector b
 			                    {
 			                        if (isWholeNumber(historyStack.peek()))
 			                        {
-			                            inputText.setText(Integer.toBinaryString(Integer.parseInt(historyStack.peek())));
-			                            answerText.setText(Integer.toBinaryString(Integer.parseInt(historyStack.peek())));
+			                            inputBox.setText(Integer.toBinaryString(Integer.parseInt(historyStack.peek())));
+			                            answerBox.setText(Integer.toBinaryString(Integer.parseInt(historyStack.peek())));
 			                            
 			                            historyStack.add(Integer.toBinaryString(Integer.parseInt(historyStack.peek())));
 			                        }
 			                        else
 			                        {
-			                            inputText.setText("");
-			                            answerText.setText("0");
+			                            inputBox.setText("");
+			                            answerBox.setText("0");
 			                        }
 			                    }
 			                    else if (hexMode == true)
 			                    {
 			                        if (isHexString(historyStack.peek()))
 			                        {
-			                            inputText.setText(Integer.toBinaryString(parseInBase(historyStack.peek(), "hex")));
-			                            answerText.setText(Integer.toBinaryString(parseInBase(historyStack.peek(), "hex")));
+			                            inputBox.setText(Integer.toBinaryString(parseInBase(historyStack.peek(), "hex")));
+			                            answerBox.setText(Integer.toBinaryString(parseInBase(historyStack.peek(), "hex")));
 			                            
 			                            historyStack.add(Integer.toBinaryString(parseInBase(historyStack.peek(), "hex")));
 			                        }
 			                        else
 			                        {
-			                            inputText.setText("");
-			                            answerText.setText("0");
+			                            inputBox.setText("");
+			                            answerBox.setText("0");
 			                        }
 			                    }
 			                    else if (octActive == true)
 			                    {
 			                        if (isWholeNumber(historyStack.peek())) 
 			                        {
-			                            inputText.setText(Integer.toBinaryString(parseInBase(historyStack.peek(), "oct")));
-			                            answerText.setText(Integer.toBinaryString(parseInBase(historyStack.peek(), "oct")));
+			                            inputBox.setText(Integer.toBinaryString(parseInBase(historyStack.peek(), "oct")));
+			                            answerBox.setText(Integer.toBinaryString(parseInBase(historyStack.peek(), "oct")));
 			                            
 			                            historyStack.add(Integer.toBinaryString(parseInBase(historyStack.peek(), "oct")));
 			                        }
 			                        else
 			                        {
-			                            inputText.setText("");
-			                            answerText.setText("0");
+			                            inputBox.setText("");
+			                            answerBox.setText("0");
 			                        }
 			                    }
 			                    else
 			                    {
-			                        inputText.setText("");
-			                        answerText.setText("0");
+			                        inputBox.setText("");
+			                        answerBox.setText("0");
 			                    }
 			                }
 			                else
 			                {
-			                    inputText.setText("");
-			                    answerText.setText("0");
+			                    inputBox.setText("");
+			                    answerBox.setText("0");
 			                }
 			                
 			                baseMode = true;
-			                autoEvaluate = false;
+			                compMode = false;
 			                var2Active = false;
 			                var3Active = false;
 			                deg2Active = false;
@@ -4925,26 +4924,26 @@ double[] vectorB = new double[5];   //Vector b
 			            
 			            // "MatB" and "VctB" are operand names, not calls, so they do not touch
 			            // parenDepth.
-			            if (isSetStart)
+			            if (inputIsEmpty)
 			            {
-			                inputText.setText("MatB");
+			                inputBox.setText("MatB");
 			            }
 			            else
 			            {
-			                inputText.append("MatB");
+			                inputBox.append("MatB");
 			            }
 			        }
 			        else if (vectorMode == true)
 			        {
 			            answerPending = false;
 			            
-			            if (isSetStart)
+			            if (inputIsEmpty)
 			            {
-			                inputText.setText("VctB");
+			                inputBox.setText("VctB");
 			            }
 			            else
 			            {
-			                inputText.append("VctB");
+			                inputBox.append("VctB");
 			            }
 			        }
 			        else
@@ -4953,11 +4952,11 @@ double[] vectorB = new double[5];   //Vector b
 			            // are cleared together.
 			            if (var3Active == false)
 			            {
-			                for (int countAlpha = 0; countAlpha < 5; countAlpha++) 
+			                for (int i = 0; i < 5; i++) 
 			                { 
-			                    coefficientsA[countAlpha] = 0;
-			                    coefficientsB[countAlpha] = 0;
-			                    coefficientsC[countAlpha] = 0;
+			                    coefficientsA[i] = 0;
+			                    coefficientsB[i] = 0;
+			                    coefficientsC[i] = 0;
 			                }
 			            }
 			             
@@ -4967,9 +4966,9 @@ double[] vectorB = new double[5];   //Vector b
 			            cubicMode = false;
 			            answerPending = false;
 			            
-			            inputText.setText("a1=");
+			            inputBox.setText("a1=");
 			            coefficientIndex = 1;
-			            answerText.setText(Double.toString(coefficientsA[0]));
+			            answerBox.setText(Double.toString(coefficientsA[0]));
 			            
 			            Toast.makeText(this, "ax+by+cz=d form", Toast.LENGTH_LONG).show();
 			        }
@@ -4983,7 +4982,7 @@ double[] vectorB = new double[5];   //Vector b
 			    break;
         	case MULTIPLY:
         		
-        		if (autoEvaluate == false)
+        		if (compMode == false)
         		{
 	        		if (baseMode == true)
 			        {
@@ -4999,61 +4998,61 @@ double[] vectorB = new double[5];   //Vector b
 			                    {
 			                        if (isHexString(historyStack.peek()))
 			                        {
-			                            inputText.setText(Integer.toString(parseInBase(historyStack.peek(), "hex")));
-			                            answerText.setText(Integer.toString(parseInBase(historyStack.peek(), "hex")));
+			                            inputBox.setText(Integer.toString(parseInBase(historyStack.peek(), "hex")));
+			                            answerBox.setText(Integer.toString(parseInBase(historyStack.peek(), "hex")));
 			                            
 			                            historyStack.add(Integer.toString(parseInBase(historyStack.peek(), "hex")));
 			                        }
 			                        else
 			                        {
-			                            inputText.setText("");
-			                            answerText.setText("0");
+			                            inputBox.setText("");
+			                            answerBox.setText("0");
 			                        }
 			                    }
 			                    else if (binActive == true)
 			                    {
 			                        if (isWholeNumber(historyStack.peek()))
 			                        {
-			                            inputText.setText(Integer.toString(parseInBase(historyStack.peek(), "bin")));
-			                            answerText.setText(Integer.toString(parseInBase(historyStack.peek(), "bin")));
+			                            inputBox.setText(Integer.toString(parseInBase(historyStack.peek(), "bin")));
+			                            answerBox.setText(Integer.toString(parseInBase(historyStack.peek(), "bin")));
 			                            
 			                            historyStack.add(Integer.toString(parseInBase(historyStack.peek(), "bin")));
 			                        }
 			                        else
 			                        {
-			                            inputText.setText("");
-			                            answerText.setText("0");
+			                            inputBox.setText("");
+			                            answerBox.setText("0");
 			                        }
 			                    }
 			                    else if (octActive == true)
 			                    {
 			                        if (isWholeNumber(historyStack.peek()))
 			                        {
-			                            inputText.setText(Integer.toString(parseInBase(historyStack.peek(), "oct")));
-			                            answerText.setText(Integer.toString(parseInBase(historyStack.peek(), "oct")));
+			                            inputBox.setText(Integer.toString(parseInBase(historyStack.peek(), "oct")));
+			                            answerBox.setText(Integer.toString(parseInBase(historyStack.peek(), "oct")));
 			                            
 			                            historyStack.add(Integer.toString(parseInBase(historyStack.peek(), "oct")));
 			                        }
 			                        else
 			                        {
-			                            inputText.setText("");
-			                            answerText.setText("0");
+			                            inputBox.setText("");
+			                            answerBox.setText("0");
 			                        }
 			                    }
 			                    else
 			                    {
-			                        inputText.setText("");
-			                        answerText.setText("0");
+			                        inputBox.setText("");
+			                        answerBox.setText("0");
 			                    }
 			                }
 			                else
 			                {
-			                    inputText.setText("");
-			                    answerText.setText("0");
+			                    inputBox.setText("");
+			                    answerBox.setText("0");
 			                }
 			                
 			                baseMode = true;
-			                autoEvaluate = false;
+			                compMode = false;
 			                var2Active = false;
 			                var3Active = false;
 			                deg2Active = false;
@@ -5072,26 +5071,26 @@ double[] vectorB = new double[5];   //Vector b
 			        {
 			            answerPending = false;
 			            
-			            if (isSetStart)
+			            if (inputIsEmpty)
 			            {
-			                inputText.setText("MatA");
+			                inputBox.setText("MatA");
 			            }
 			            else
 			            {
-			                inputText.append("MatA");
+			                inputBox.append("MatA");
 			            }
 			        }
 			        else if (vectorMode == true)
 			        {
 			            answerPending = false;
 			            
-			            if (isSetStart)
+			            if (inputIsEmpty)
 			            {
-			                inputText.setText("VctA");
+			                inputBox.setText("VctA");
 			            }
 			            else
 			            {
-			                inputText.append("VctA");
+			                inputBox.append("VctA");
 			            }
 			        }
 			        else
@@ -5100,10 +5099,10 @@ double[] vectorB = new double[5];   //Vector b
 			            // coefficientsB.
 			            if (var2Active == false)
 			            {
-			                for (int countAlpha = 0; countAlpha < 5; countAlpha++) 
+			                for (int i = 0; i < 5; i++) 
 			                { 
-			                    coefficientsA[countAlpha] = 0;
-			                    coefficientsB[countAlpha] = 0;
+			                    coefficientsA[i] = 0;
+			                    coefficientsB[i] = 0;
 			                }
 			            }
 			             
@@ -5114,8 +5113,8 @@ double[] vectorB = new double[5];   //Vector b
 			            answerPending = false;
 			            coefficientIndex = 1;
 			            
-			            inputText.setText("a1=");
-			            answerText.setText(Double.toString(coefficientsA[0]));
+			            inputBox.setText("a1=");
+			            answerBox.setText(Double.toString(coefficientsA[0]));
 			            
 			            Toast.makeText(this, "ax+by=z form", Toast.LENGTH_LONG).show();
 			        }
@@ -5151,7 +5150,7 @@ double[] vectorB = new double[5];   //Vector b
 	        					
 	        					// The indicator changes after displayAnswer override the ones set
 	        					// at the top for this press only.
-	        					displayAnswer(angleMode, digitGrouping, fixMode, sciMode, engMode, fixDigits, sciDigits, engDigits, decimalSeparator);
+	        					displayAnswer(answerSuffix, digitGrouping, fixMode, sciMode, engMode, fixDigits, sciDigits, engDigits, decimalSeparator);
 	        					
 	        					funcRAD.setVisibility(View.VISIBLE);
 	        					break;
@@ -5159,7 +5158,7 @@ double[] vectorB = new double[5];   //Vector b
 	            				tokens.setElementAt(Double.toString(Double.parseDouble(drgValue) * 200 / 180), 0);
 	        					historyStack.add(tokens.get(0));
 	        					
-	        					displayAnswer(angleMode, digitGrouping, fixMode, sciMode, engMode, fixDigits, sciDigits, engDigits, decimalSeparator);
+	        					displayAnswer(answerSuffix, digitGrouping, fixMode, sciMode, engMode, fixDigits, sciDigits, engDigits, decimalSeparator);
 	        					
 	        					funcRAD.setVisibility(View.INVISIBLE);
 	        					funcGRAD.setVisibility(View.VISIBLE);
@@ -5170,7 +5169,7 @@ double[] vectorB = new double[5];   //Vector b
 	            				tokens.setElementAt(drgValue, 0);
 	        					historyStack.add(tokens.get(0));
 	        					
-	        					displayAnswer(angleMode, digitGrouping, fixMode, sciMode, engMode, fixDigits, sciDigits, engDigits, decimalSeparator);
+	        					displayAnswer(answerSuffix, digitGrouping, fixMode, sciMode, engMode, fixDigits, sciDigits, engDigits, decimalSeparator);
 	        					
 	        					funcRAD.setVisibility(View.INVISIBLE);
 	        					funcGRAD.setVisibility(View.INVISIBLE);
@@ -5190,7 +5189,7 @@ double[] vectorB = new double[5];   //Vector b
 		        					tokens.setElementAt(Double.toString(Math.toDegrees(Double.parseDouble(drgValue)) * 200 / 180), 0);
 		        					historyStack.add(tokens.get(0));
 		        					
-		        					displayAnswer(angleMode, digitGrouping, fixMode, sciMode, engMode, fixDigits, sciDigits, engDigits, decimalSeparator);
+		        					displayAnswer(answerSuffix, digitGrouping, fixMode, sciMode, engMode, fixDigits, sciDigits, engDigits, decimalSeparator);
 		        					
 		        					funcGRAD.setVisibility(View.VISIBLE);
 		        					break;
@@ -5198,7 +5197,7 @@ double[] vectorB = new double[5];   //Vector b
 		            				tokens.setElementAt(Double.toString(Math.toDegrees(Double.parseDouble(drgValue))), 0);
 		        					historyStack.add(tokens.get(0));
 		        					
-		        					displayAnswer(angleMode, digitGrouping, fixMode, sciMode, engMode, fixDigits, sciDigits, engDigits, decimalSeparator);
+		        					displayAnswer(answerSuffix, digitGrouping, fixMode, sciMode, engMode, fixDigits, sciDigits, engDigits, decimalSeparator);
 		        					
 		        					funcDEG.setVisibility(View.VISIBLE);
 		        					funcGRAD.setVisibility(View.INVISIBLE);
@@ -5207,7 +5206,7 @@ double[] vectorB = new double[5];   //Vector b
 		            				tokens.setElementAt(drgValue, 0);
 		        					historyStack.add(tokens.get(0));
 		        					
-		        					displayAnswer(angleMode, digitGrouping, fixMode, sciMode, engMode, fixDigits, sciDigits, engDigits, decimalSeparator);
+		        					displayAnswer(answerSuffix, digitGrouping, fixMode, sciMode, engMode, fixDigits, sciDigits, engDigits, decimalSeparator);
 		        					
 		        					funcDEG.setVisibility(View.INVISIBLE);
 		        					funcGRAD.setVisibility(View.INVISIBLE);
@@ -5225,7 +5224,7 @@ double[] vectorB = new double[5];   //Vector b
 		        					tokens.setElementAt(Double.toString(Double.parseDouble(drgValue)*180/200), 0);
 		        					historyStack.add(tokens.get(0));
 		        					
-		        					displayAnswer(angleMode, digitGrouping, fixMode, sciMode, engMode, fixDigits, sciDigits, engDigits, decimalSeparator);
+		        					displayAnswer(answerSuffix, digitGrouping, fixMode, sciMode, engMode, fixDigits, sciDigits, engDigits, decimalSeparator);
 		        					
 		        					funcDEG.setVisibility(View.VISIBLE);
 		        					break;
@@ -5233,7 +5232,7 @@ double[] vectorB = new double[5];   //Vector b
 		            				tokens.setElementAt(Double.toString(Math.toRadians(Double.parseDouble(drgValue)*180/200)), 0);
 		        					historyStack.add(tokens.get(0));
 		        					
-		        					displayAnswer(angleMode, digitGrouping, fixMode, sciMode, engMode, fixDigits, sciDigits, engDigits, decimalSeparator);
+		        					displayAnswer(answerSuffix, digitGrouping, fixMode, sciMode, engMode, fixDigits, sciDigits, engDigits, decimalSeparator);
 		        					
 		        					funcDEG.setVisibility(View.INVISIBLE);
 		        					funcRAD.setVisibility(View.VISIBLE);
@@ -5242,7 +5241,7 @@ double[] vectorB = new double[5];   //Vector b
 		            				tokens.setElementAt(drgValue, 0);
 		        					historyStack.add(tokens.get(0));
 		        					
-		        					displayAnswer(angleMode, digitGrouping, fixMode, sciMode, engMode, fixDigits, sciDigits, engDigits, decimalSeparator);
+		        					displayAnswer(answerSuffix, digitGrouping, fixMode, sciMode, engMode, fixDigits, sciDigits, engDigits, decimalSeparator);
 		        					
 		        					funcDEG.setVisibility(View.INVISIBLE);
 		        					funcRAD.setVisibility(View.INVISIBLE);
@@ -5341,16 +5340,16 @@ double[] vectorB = new double[5];   //Vector b
 			//=================================================================================
 			
 			// Pass limit keeps a malformed expression from looping forever.
-			int time_test = 0;
+			int loopCount = 0;
 
 			/*Evaluate Stack.*/
-				while(stack.size()>1 && !stack.contains("er") && time_test <= stack.size() *3)
+				while(stack.size()>1 && !stack.contains("er") && loopCount <= stack.size() *3)
 				{
 					// The limit is rechecked against the current size each pass, so it shrinks as
-					// tokens are removed. A 3-token stack allows passes while time_test runs from
+					// tokens are removed. A 3-token stack allows passes while loopCount runs from
 					// 0 to 9, ten in all. A pass that changes nothing still counts, so a stack
 					// that cannot be reduced ends here and reaches the Error branch below.
-					time_test++;
+					loopCount++;
 					int start =0;
 					int end = stack.size();
 						
@@ -5393,9 +5392,9 @@ double[] vectorB = new double[5];   //Vector b
 									{
 										if(stack.get(operand2).contains("V") && stack.get(operand1).contains("V"))
 									{
-										String operation = vectorOperation(stack.get(operand1), stack.get(operand2), "dot");
+										String status = vectorOperation(stack.get(operand1), stack.get(operand2), "dot");
 																	
-										if(!operation.equals("er"))
+										if(!status.equals("er"))
 										{
 											// operand2 is removed first because it sits after the
 											// operator, so the operator's index and operand1's
@@ -5433,9 +5432,9 @@ double[] vectorB = new double[5];   //Vector b
 										{
 											if(stack.get(operand2).contains("V") && stack.get(operand1).contains("V"))
 											{
-												String operation = vectorOperation(stack.get(operand1), stack.get(operand2), "cross");
+												String status = vectorOperation(stack.get(operand1), stack.get(operand2), "cross");
 	
-												if(!operation.equals("er"))
+												if(!status.equals("er"))
 												{
 													stack.removeElementAt(operand2);
 													stack.removeElementAt(stack.indexOf("X",start));
@@ -5475,9 +5474,9 @@ double[] vectorB = new double[5];   //Vector b
 											//Vector / Scalar
 											else if(stack.get(operand1).contains("V") && isNumeric(stack.get(operand2)))
 											{
-												String operation = vectorOperation(stack.get(operand1), stack.get(operand2), "divide");
+												String status = vectorOperation(stack.get(operand1), stack.get(operand2), "divide");
 	
-												if(!operation.equals("er"))
+												if(!status.equals("er"))
 												{
 													stack.removeElementAt(operand2);
 													stack.removeElementAt(stack.indexOf("/",start));
@@ -5506,9 +5505,9 @@ double[] vectorB = new double[5];   //Vector b
 											//Vector*Vector as dot product.
 											if(stack.get(operand2).contains("V") && stack.get(operand1).contains("V"))
 											{
-												String operation = vectorOperation(stack.get(operand1), stack.get(operand2), "dot");
+												String status = vectorOperation(stack.get(operand1), stack.get(operand2), "dot");
 	
-												if(!operation.equals("er"))
+												if(!status.equals("er"))
 												{
 													stack.removeElementAt(operand2);
 													stack.removeElementAt(stack.indexOf("*",start));
@@ -5539,9 +5538,9 @@ double[] vectorB = new double[5];   //Vector b
 										{
 											if(stack.get(operand2).contains("V") && stack.get(operand1).contains("V"))
 											{
-												String operation = vectorOperation(stack.get(operand1), stack.get(operand2), "add");
+												String status = vectorOperation(stack.get(operand1), stack.get(operand2), "add");
 	
-												if(!operation.equals("er"))
+												if(!status.equals("er"))
 												{
 													stack.removeElementAt(operand2);
 													stack.removeElementAt(stack.indexOf("+",start));
@@ -5568,9 +5567,9 @@ double[] vectorB = new double[5];   //Vector b
 										{
 											if(stack.get(operand2).contains("V") && stack.get(operand1).contains("V"))
 											{
-												String operation = vectorOperation(stack.get(operand1), stack.get(operand2), "diff");
+												String status = vectorOperation(stack.get(operand1), stack.get(operand2), "diff");
 	
-												if(!operation.equals("er"))
+												if(!status.equals("er"))
 												{
 													stack.removeElementAt(operand2);
 													stack.removeElementAt(stack.indexOf("-",start));
@@ -5618,16 +5617,16 @@ double[] vectorB = new double[5];   //Vector b
 							// historyStack before displayAnswer formats it.
 							tokens.clear();
 							tokens.add(Double.toString(dotProduct));
-							angleMode="0";
+							answerSuffix="0";
 							answerPending = true;
 							historyStack.add(tokens.peek());
 							//Display Results and handle fix, sci and eng.
-							displayAnswer(angleMode, digitGrouping, fixMode, sciMode, engMode, fixDigits, sciDigits, engDigits, decimalSeparator);
+							displayAnswer(answerSuffix, digitGrouping, fixMode, sciMode, engMode, fixDigits, sciDigits, engDigits, decimalSeparator);
 						}
 						else{
 						// The result marker decides how many components the display walk steps
 						// through. Any other token, including 'er', shows Error.
-						matDisplayKey=(stack.peek());
+						matDisplayKey=stack.peek();
 
 						if(matDisplayKey=="VS")
 						{
@@ -5683,7 +5682,7 @@ double[] vectorB = new double[5];   //Vector b
 	}
 
 	
-	public void refreshKeypadGrid(boolean shiftMode) {
+	public void refreshKeypadGrid(boolean showNotificationBar) {
 		
 	TextView shiftText=(TextView) findViewById(R.id.functionShift);
 	TextView hypText=(TextView) findViewById(R.id.functionHyp);
@@ -5694,25 +5693,25 @@ double[] vectorB = new double[5];   //Vector b
 		// Layout precedence is base, matrix, vector, equation, then the plain keypad. Only the
 		// first flag that is set counts.
 		if (baseMode){
-	        keypadAdapter = new KeypadAdapter(this, shiftMode,"keypadbase", adHeight);
+	        keypadAdapter = new KeypadAdapter(this, showNotificationBar,"keypadbase", adHeight);
 		}
 		else if(matrixMode)
 		{
-			keypadAdapter = new KeypadAdapter(this, shiftMode,"keypadmat", adHeight);
+			keypadAdapter = new KeypadAdapter(this, showNotificationBar,"keypadmat", adHeight);
 
 		}
 		else if(vectorMode)
 		{
-			keypadAdapter = new KeypadAdapter(this, shiftMode,"keypadvct", adHeight);
+			keypadAdapter = new KeypadAdapter(this, showNotificationBar,"keypadvct", adHeight);
 
 		}
 		else if(eqnActive)
 		{
-			keypadAdapter = new KeypadAdapter(this, shiftMode,"keypadeqn", adHeight);
+			keypadAdapter = new KeypadAdapter(this, showNotificationBar,"keypadeqn", adHeight);
 
 		}
 		else{
-			keypadAdapter = new KeypadAdapter(this,shiftMode,"keypad", adHeight);
+			keypadAdapter = new KeypadAdapter(this,showNotificationBar,"keypad", adHeight);
 		}
 		
 		keypadGrid.setAdapter(keypadAdapter);
@@ -5758,9 +5757,9 @@ double[] vectorB = new double[5];   //Vector b
 				}
 				else
 				{
-					String temp = (String) appInput.subSequence(appInput.indexOf("=")+1,len);
+					String entry = (String) appInput.subSequence(appInput.indexOf("=")+1,len);
 					tokens.clear();
-					tokenize(temp);
+					tokenize(entry);
 					//Solve String as an equation.
 					evaluate();
 					
@@ -5808,9 +5807,9 @@ double[] vectorB = new double[5];   //Vector b
 				}
 				else
 				{
-					String temp = (String) appInput.subSequence(appInput.indexOf("=")+1,len);
+					String entry = (String) appInput.subSequence(appInput.indexOf("=")+1,len);
 					tokens.clear();
-					tokenize(temp);
+					tokenize(entry);
 					//Solve String as an equation.
 					evaluate();
 					
@@ -5883,9 +5882,9 @@ double[] vectorB = new double[5];   //Vector b
 						}
 						else{
 							//Evaluate String and add result to MatrixA.
-							String temp = (String) appInput.subSequence(appInput.indexOf("=")+1,len);
+							String entry = (String) appInput.subSequence(appInput.indexOf("=")+1,len);
 							tokens.clear();
-							tokenize(temp);
+							tokenize(entry);
 							//Solve String as an equation.
 							evaluate();
 							
@@ -5944,9 +5943,9 @@ double[] vectorB = new double[5];   //Vector b
 						}
 						else{
 							//Evaluate String and add result to MatrixA.
-							String temp = (String) appInput.subSequence(appInput.indexOf("=")+1,len);
+							String entry = (String) appInput.subSequence(appInput.indexOf("=")+1,len);
 							tokens.clear();
-							tokenize(temp);
+							tokenize(entry);
 							//Solve String as an equation.
 							evaluate();
 							
@@ -5989,9 +5988,9 @@ double[] vectorB = new double[5];   //Vector b
 				}
 				else
 				{
-					String temp = (String) appInput.subSequence(appInput.indexOf("=")+1,len);
+					String entry = (String) appInput.subSequence(appInput.indexOf("=")+1,len);
 					tokens.clear();
-					tokenize(temp);
+					tokenize(entry);
 					//Solve String as an equation.
 					evaluate();
 					
@@ -6037,9 +6036,9 @@ double[] vectorB = new double[5];   //Vector b
 				}
 				else
 				{
-					String temp = (String) appInput.subSequence(appInput.indexOf("=")+1,len);
+					String entry = (String) appInput.subSequence(appInput.indexOf("=")+1,len);
 					tokens.clear();
-					tokenize(temp);
+					tokenize(entry);
 					//Solve String as an equation.
 					evaluate();
 					
@@ -6106,9 +6105,9 @@ double[] vectorB = new double[5];   //Vector b
 						}
 						else{
 							//Evaluate String and add result to MatrixB.
-							String temp = (String) appInput.subSequence(appInput.indexOf("=")+1,len);
+							String entry = (String) appInput.subSequence(appInput.indexOf("=")+1,len);
 							tokens.clear();
-							tokenize(temp);
+							tokenize(entry);
 							//Solve String as an equation.
 							evaluate();
 							
@@ -6166,9 +6165,9 @@ double[] vectorB = new double[5];   //Vector b
 						}
 						else{
 							//Evaluate String and add result to MatrixB.
-							String temp = (String) appInput.subSequence(appInput.indexOf("=")+1,len);
+							String entry = (String) appInput.subSequence(appInput.indexOf("=")+1,len);
 							tokens.clear();
-							tokenize(temp);
+							tokenize(entry);
 							//Solve String as an equation.
 							evaluate();
 							
@@ -6254,12 +6253,12 @@ double[] vectorB = new double[5];   //Vector b
 	 * Step 1 shows the dimension. Steps 2, 3 and 4 show components i, j and k from vectorA[0], [1]
 	 * and [2]. Any other step ends the prompts and clears the display.
 	 */
-	public void showVectorAPrompt(int kv) {
+	public void showVectorAPrompt(int step) {
 		
 		TextView inputBox = (TextView) findViewById(R.id.txtInput);
 		TextView answerBox = (TextView) findViewById(R.id.txtAnswer);
 		
-	switch(kv)
+	switch(step)
 	{
 	case 1:
 		inputBox.setText("Dimension of VectorA=");
@@ -6788,9 +6787,9 @@ if((tokens.size()==1 && isNumeric(tokens.peek())) || inputText.endsWith("="))
         // The solve step. A bare "c2=" keeps the shown c2 and solves, and a bare "y=" just
         // redisplays the x already stored.
         case 6:
-            // temp[4] holds a1. temp[0..2] hold the second equation scaled by it, so its x
+            // scaled[4] holds a1. scaled[0..2] hold the second equation scaled by it, so its x
             // coefficient a1*a2 equals that of the first equation scaled by a2.
-            double[] temp={0,0,0,0,0};
+            double[] scaled={0,0,0,0,0};
             coefficientIndex++;
             if(!inputText.equals("y="))
             {
@@ -6798,16 +6797,16 @@ if((tokens.size()==1 && isNumeric(tokens.peek())) || inputText.endsWith("="))
                     coefficientsB[2]=Double.parseDouble(tokens.peek());
             // Example: x+y=3 and x-y=1 give a1=1, b1=1, c1=3, a2=1, b2=-1, c2=1. The factor is 1,
             // so the scaled b2 is -1 and the scaled c2 is 1.
-            temp[4]=coefficientsA[0];
-            temp[0]=coefficientsB[0]*temp[4];
-            temp[1]=coefficientsB[1]*temp[4];
-            temp[2]=coefficientsB[2]*temp[4];
+            scaled[4]=coefficientsA[0];
+            scaled[0]=coefficientsB[0]*scaled[4];
+            scaled[1]=coefficientsB[1]*scaled[4];
+            scaled[2]=coefficientsB[2]*scaled[4];
             // Subtracting it from the first equation scaled by a2 removes x, so y = (c1*a2 -
             // c2*a1) / (b1*a2 - b2*a1), and likewise x = (c1*b2 - c2*b1) / (a1*b2 - a2*b1). No
             // coefficient is divided by, so an equation without x or y still solves. In the
             // example, y = (3-1)/(1-(-1)) = 1 and x = (-3-1)/(-1-1) = 2. A zero denominator (no
             // single solution) yields Infinity or NaN instead of an exception.
-            coefficientsB[3]=(coefficientsA[2]*coefficientsB[0]-temp[2])/(coefficientsA[1]*coefficientsB[0]-temp[1]);
+            coefficientsB[3]=(coefficientsA[2]*coefficientsB[0]-scaled[2])/(coefficientsA[1]*coefficientsB[0]-scaled[1]);
             coefficientsA[3]=(coefficientsA[2]*coefficientsB[1]-coefficientsB[2]*coefficientsA[1])/(coefficientsA[0]*coefficientsB[1]-coefficientsB[0]*coefficientsA[1]);
             }
             // coefficientIndex is already 7 here, so the next "=" shows y.
@@ -7084,7 +7083,7 @@ else
 	public void solveLinearSystem() {
 		TextView inputView = (TextView) findViewById(R.id.txtInput);
 		TextView answerView = (TextView) findViewById(R.id.txtAnswer);
-		double storage;
+		double det;
 		double c[] = new double[5], a[] = new double[5], b[] = new double[5];
 		inputText = inputView.getText().toString();
 		int end = inputView.getText().toString().length();
@@ -7215,14 +7214,14 @@ else
 						b[i] = p[2] * q[0] - q[2] * p[0];
 						c[i] = p[0] * q[1] - q[0] * p[1];
 					}
-					storage = coefficientsA[0] * a[0] + coefficientsB[0] * a[1]
+					det = coefficientsA[0] * a[0] + coefficientsB[0] * a[1]
 							+ coefficientsC[0] * a[2];
 					coefficientsA[4] = (coefficientsA[3] * a[0] + coefficientsB[3] * a[1]
-							+ coefficientsC[3] * a[2]) / storage;
+							+ coefficientsC[3] * a[2]) / det;
 					coefficientsB[4] = (coefficientsA[3] * b[0] + coefficientsB[3] * b[1]
-							+ coefficientsC[3] * b[2]) / storage;
+							+ coefficientsC[3] * b[2]) / det;
 					coefficientsC[4] = (coefficientsA[3] * c[0] + coefficientsB[3] * c[1]
-							+ coefficientsC[3] * c[2]) / storage;
+							+ coefficientsC[3] * c[2]) / det;
 				}
 				inputView.setText("x=");
 				answerView.setText(Double.toString(coefficientsA[4]));
@@ -7258,7 +7257,7 @@ else
 	public void solveQuadratic() {
 		TextView inputView = (TextView) findViewById(R.id.txtInput);
 		TextView answerView = (TextView) findViewById(R.id.txtAnswer);
-		double discriminant, storage;
+		double discriminant;
 		int end;
 		inputText = inputView.getText().toString();
 		end = inputView.getText().toString().length();
@@ -7298,8 +7297,7 @@ else
 						* coefficientsA[0] * coefficientsA[2];
 				String firstSolution;
 				if (discriminant >= 0) { // If not complex
-					storage = coefficientsA[1] * -1;
-					firstSolution = Double.toString((storage + Math
+					firstSolution = Double.toString((coefficientsA[1] * -1 + Math
 							.sqrt(discriminant))
 							/ (2 * coefficientsA[0]));
 				} else { // If complex
@@ -7399,7 +7397,7 @@ else
 	public void solveCubic() {
 		TextView inputView = (TextView) findViewById(R.id.txtInput);
 		TextView answerView = (TextView) findViewById(R.id.txtAnswer);
-		double discriminant, storage;
+		double discriminant;
 		int end;
 		inputText = inputView.getText().toString();
 		end = inputText.length();
@@ -7572,8 +7570,7 @@ else
 						* coefficientsB[0] * coefficientsB[2];
 				String secondSolution;
 				if (discriminant >= 0) { // If not complex
-					storage = coefficientsB[1] * -1;
-					secondSolution = Double.toString((storage + Math
+					secondSolution = Double.toString((coefficientsB[1] * -1 + Math
 							.sqrt(discriminant))
 							/ (2 * coefficientsB[0]));
 				} else { // If complex
@@ -7660,7 +7657,7 @@ else
 	/**
 	 * Rewrites tokens in place, one reduction per operator group on each pass, until one token is
 	 * left. It also stops when "er" appears or after 3 passes per remaining token, because a
-	 * malformed expression may never shrink. If a single token is left and autoEvaluate is set, it
+	 * malformed expression may never shrink. If a single token is left and compMode is set, it
 	 * resolves constants and records the result in historyStack.
 	 */
 	public void evaluate(){		
@@ -7676,7 +7673,7 @@ else
 			endOfScope = tokens.size();
 			// Reset on every pass, so only a coordinate conversion made on the final pass leaves a
 			// value here.
-			angleMode = "0";
+			answerSuffix = "0";
 			
 			//Brackets
 			if(tokens.lastIndexOf("(") != -1){
@@ -7922,32 +7919,32 @@ else
 								Double Result;
 								if (radianMode){										
 									// The real part replaces the token, and the imaginary part is
-									// kept as text in angleMode with float precision. For example,
+									// kept as text in answerSuffix with float precision. For example,
 									// re ( 2 , 90 ) in degrees gives a real part near 0 and
-									// angleMode "+j2.0".
+									// answerSuffix "+j2.0".
 									Result = Double.parseDouble(tokens.get(index1)) * Math.cos(Double.parseDouble(tokens.get(index2)));	
 									float imaginary = (float) (Double.parseDouble(tokens.get(index1)) * Math.sin(Double.parseDouble(tokens.get(index2))));
 									if (imaginary < 0){
-										angleMode = "-j" + Float.toString(Math.abs(imaginary));	
+										answerSuffix = "-j" + Float.toString(Math.abs(imaginary));	
 									} else {
-										angleMode = "+j" + Float.toString(imaginary);
+										answerSuffix = "+j" + Float.toString(imaginary);
 									}															
 								} else if(degreeMode) {										
 									Result = Double.parseDouble(tokens.get(index1)) * Math.cos(Math.toRadians(Double.parseDouble(tokens.get(index2))));	
 									float imaginary = (float) (Double.parseDouble(tokens.get(index1)) * Math.sin(Math.toRadians(Double.parseDouble(tokens.get(index2)))));
 									if (imaginary < 0){
-										angleMode = "-j" + Float.toString(Math.abs(imaginary));
+										answerSuffix = "-j" + Float.toString(Math.abs(imaginary));
 									} else {
-										angleMode = "+j" + Float.toString(imaginary);	
+										answerSuffix = "+j" + Float.toString(imaginary);	
 									}									
 								} else {	
 									// Gradians: π·θ/200 radians.
 									Result = Double.parseDouble(tokens.get(index1)) * Math.cos(Math.PI*Double.parseDouble(tokens.get(index2))/200);	
 									float imaginary = (float) (Double.parseDouble(tokens.get(index1)) * Math.sin(Math.PI*Double.parseDouble(tokens.get(index2))/200));
 									if (imaginary < 0){
-										angleMode = "-j" + Float.toString(Math.abs(imaginary));
+										answerSuffix = "-j" + Float.toString(Math.abs(imaginary));
 									} else {
-										angleMode = "+j" + Float.toString(imaginary);	
+										answerSuffix = "+j" + Float.toString(imaginary);	
 									}		
 								}
 								
@@ -7967,11 +7964,11 @@ else
 								if (radianMode){									
 									// The angle comes from atan(b/a), so it always lies between
 									// −90° and 90° (or the equivalent in radians or gradians).
-									angleMode = "∠" + Float.toString((float) (Math.atan(Double.parseDouble(tokens.get(index2))/Double.parseDouble(tokens.get(index1)))));																
+									answerSuffix = "∠" + Float.toString((float) (Math.atan(Double.parseDouble(tokens.get(index2))/Double.parseDouble(tokens.get(index1)))));																
 								} else if(degreeMode) {									
-									angleMode = "∠" + Float.toString((float) (Math.toDegrees(Math.atan(Double.parseDouble(tokens.get(index2))/Double.parseDouble(tokens.get(index1))))));	
+									answerSuffix = "∠" + Float.toString((float) (Math.toDegrees(Math.atan(Double.parseDouble(tokens.get(index2))/Double.parseDouble(tokens.get(index1))))));	
 								} else {									
-									angleMode = "∠" + Float.toString((float) (200/Math.PI*Math.atan(Double.parseDouble(tokens.get(index2))/Double.parseDouble(tokens.get(index1)))));	
+									answerSuffix = "∠" + Float.toString((float) (200/Math.PI*Math.atan(Double.parseDouble(tokens.get(index2))/Double.parseDouble(tokens.get(index1)))));	
 								}
 								
 								tokens.removeElementAt(index2+1);
@@ -7992,14 +7989,14 @@ else
 					int index2 = tokens.indexOf("s", offset) + 1;
 					if (index2 < tokens.size() && isNumeric(tokens.get(index2))
 							&& (index2 == tokens.size() -1 || tokens.get(index2+1) != "^" && tokens.get(index2+1) != "!")){
-						Double ArgRad = Double.parseDouble(tokens.get(index2));
+						Double Arg = Double.parseDouble(tokens.get(index2));
 						Double Result;
 						if (radianMode){									
-							Result = Math.sin(ArgRad);							
+							Result = Math.sin(Arg);							
 						} else if(degreeMode) {									
-							Result = Math.sin(Math.toRadians(ArgRad));							
+							Result = Math.sin(Math.toRadians(Arg));							
 						} else {									
-							Result = Math.sin(Math.PI*ArgRad/200);
+							Result = Math.sin(Math.PI*Arg/200);
 						}
 						
 						// Values within 1e-5 of zero become 0.0, so sin 180 in degrees shows 0
@@ -8017,14 +8014,14 @@ else
 					int index2 = tokens.indexOf("c", offset) + 1;
 					if (index2 < tokens.size() && isNumeric(tokens.get(index2))
 							&& (index2 == tokens.size() -1 || tokens.get(index2+1) != "^" && tokens.get(index2+1) != "!")){
-						Double ArgRad = Double.parseDouble(tokens.get(index2));
+						Double Arg = Double.parseDouble(tokens.get(index2));
 						Double Result;
 						if (radianMode){									
-							Result = Math.cos(ArgRad);							
+							Result = Math.cos(Arg);							
 						} else if(degreeMode) {									
-							Result = Math.cos(Math.toRadians(ArgRad));							
+							Result = Math.cos(Math.toRadians(Arg));							
 						} else {									
-							Result = Math.cos(Math.PI*ArgRad/200);
+							Result = Math.cos(Math.PI*Arg/200);
 						}
 						
 						if (Result < 0.00001 && Result > -0.00001) {
@@ -8040,14 +8037,14 @@ else
 					int index2 = tokens.indexOf("t", offset) + 1;
 					if (index2 < tokens.size() && isNumeric(tokens.get(index2))
 							&& (index2 == tokens.size() -1 || tokens.get(index2+1) != "^" && tokens.get(index2+1) != "!")){
-						Double ArgRad = Double.parseDouble(tokens.get(index2));
+						Double Arg = Double.parseDouble(tokens.get(index2));
 						Double Result;
 						if (radianMode){									
-							Result = Math.tan(ArgRad);							
+							Result = Math.tan(Arg);							
 						} else if(degreeMode) {									
-							Result = Math.tan(Math.toRadians(ArgRad));							
+							Result = Math.tan(Math.toRadians(Arg));							
 						} else {									
-							Result = Math.tan(Math.PI*ArgRad/200);
+							Result = Math.tan(Math.PI*Arg/200);
 						}
 												
 						tokens.removeElementAt(index2);							
@@ -8211,13 +8208,13 @@ else
 						// nPr = n!/(n−r)!. For example, 5 P 2 → 120/6 = 20. The result is rounded
 						// to the nearest whole number to absorb floating error.
 						if (Double.parseDouble(tokens.get(index1)) >= Double.parseDouble(tokens.get(index2))){
-							String Ans2 = factorial(tokens.get(index1));																										
-							String Ans1 = factorial(Double.toString(Double.parseDouble(tokens.get(index1)) - Double.parseDouble(tokens.get(index2))));
+							String nFactorial = factorial(tokens.get(index1));																										
+							String nMinusRFactorial = factorial(Double.toString(Double.parseDouble(tokens.get(index1)) - Double.parseDouble(tokens.get(index2))));
 								
 							// factorial signals failure with "er". An error in either factorial
 							// turns the whole group into "er", which ends the loop.
-							if (Ans2 != "er" && Ans1 != "er"){
-								Double Result = Math.floor(Double.parseDouble(Ans2)/Double.parseDouble(Ans1) + 0.5);	
+							if (nFactorial != "er" && nMinusRFactorial != "er"){
+								Double Result = Math.floor(Double.parseDouble(nFactorial)/Double.parseDouble(nMinusRFactorial) + 0.5);	
 																																									
 								tokens.removeElementAt(index2);
 								tokens.removeElementAt(index2-1);
@@ -8259,13 +8256,13 @@ else
 							continue;																																												
 						}																			
 						
-						String Ans3 = factorial(tokens.get(index1));										
-						double Ans2 = Double.parseDouble(tokens.get(index1)) - Double.parseDouble(tokens.get(index2));
-						String Ans1 = factorial(tokens.get(index2));	
+						String nFactorial = factorial(tokens.get(index1));										
+						double nMinusR = Double.parseDouble(tokens.get(index1)) - Double.parseDouble(tokens.get(index2));
+						String rFactorial = factorial(tokens.get(index2));	
 						
-						String Ans2F = factorial(Double.toString(Ans2));
+						String nMinusRFactorial = factorial(Double.toString(nMinusR));
 							
-						if (Ans3 == "er" || Ans2F == "er" || Ans1 == "er"){
+						if (nFactorial == "er" || nMinusRFactorial == "er" || rFactorial == "er"){
 							tokens.removeElementAt(index2);
 							tokens.removeElementAt(index2-1);
 							tokens.setElementAt("er", index1);		
@@ -8274,7 +8271,7 @@ else
 						
 						// For example, 5 C 2 → 120/(6·2) = 10. Math.round absorbs floating error
 						// in the factorials.
-						Double Result = (Double) (double) Math.round(Double.parseDouble(Ans3)/(Double.parseDouble(Ans2F)*Double.parseDouble(Ans1)));																									
+						Double Result = (double) Math.round(Double.parseDouble(nFactorial)/(Double.parseDouble(nMinusRFactorial)*Double.parseDouble(rFactorial)));																									
 																																							
 						tokens.removeElementAt(index2);
 						tokens.removeElementAt(index2-1);
@@ -8336,7 +8333,7 @@ else
 		
 		// A lone π, e or Ans would not pass through the loop, because the loop needs more than one
 		// token, so it is resolved here.
-		if (tokens.size() == 1 && autoEvaluate == true){			
+		if (tokens.size() == 1 && compMode == true){			
 			if (tokens.get(0) == "π"){
 				tokens.setElementAt(Double.toString(Math.PI), 0);
 			} else if (tokens.get(0) == "e"){
@@ -8493,7 +8490,7 @@ else
 		LinearLayout keypad=(LinearLayout) findViewById(R.id.keypad);
 		GridView keypadButtons=(GridView) findViewById(R.id.keypadbuttons);
 		// The padding is only adjusted on API 11 and later.
-		if(Build.VERSION.SDK_INT>=11){
+		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.HONEYCOMB){
 			keypad.setPadding(5, 5, 5, 5);
 			keypadButtons.setPadding(0,10,0,0);}
 			
@@ -8556,7 +8553,7 @@ else
 			// arrays become null instead.
 			inputText=savedInstanceState.getString("currentInput");//Text in the display
 			matDisplayKey=savedInstanceState.getString("matdis");//Selects the matrix or vector result to display
-			angleMode=savedInstanceState.getString("angle");//String value to get the angle mode
+			answerSuffix=savedInstanceState.getString("angle");//suffix shown after the answer
 			memories=savedInstanceState.getStringArray("mem");//Array for the memory storing
 			shiftActive=savedInstanceState.getBoolean("shift",shiftActive);//Checks for shift key to be active
 			hypActive=savedInstanceState.getBoolean("hyp",hypActive);//Checks for hyperbolic key to be active
@@ -8582,7 +8579,7 @@ else
 			enteringMatrixB=savedInstanceState.getBoolean("matinitialb",enteringMatrixB);
 			showingMatrixResult=savedInstanceState.getBoolean("matdisplay",showingMatrixResult);
 			showingVectorResult=savedInstanceState.getBoolean("vctdisplay",showingVectorResult);
-			autoEvaluate=savedInstanceState.getBoolean("comp",autoEvaluate);
+			compMode=savedInstanceState.getBoolean("comp",compMode);
 			enteringVectorA=savedInstanceState.getBoolean("vctinitiala",enteringVectorA);
 			enteringVectorB=savedInstanceState.getBoolean("vctinitialb",enteringVectorB);
 			var2Active=savedInstanceState.getBoolean("var2",var2Active);
@@ -8652,7 +8649,7 @@ else
 		if(answerPending==true&&!historyStack.isEmpty()){ 
 			tokens.clear();
 			tokens.add(historyStack.peek());
-			displayAnswer(angleMode, digitGrouping, fixMode, sciMode, engMode, fixDigits, sciDigits, engDigits, decimalSeparator);
+			displayAnswer(answerSuffix, digitGrouping, fixMode, sciMode, engMode, fixDigits, sciDigits, engDigits, decimalSeparator);
 		}
 		else
 			txtAnswer.setText(answerText);
@@ -8747,7 +8744,7 @@ else
 	        case R.id.menu_settings:
 	        	// Below API 11 the plain settings activity is used; from 11 on, the fragment-based
 	        	// one is used.
-	        	if(Build.VERSION.SDK_INT<11)
+	        	if(Build.VERSION.SDK_INT<Build.VERSION_CODES.HONEYCOMB)
 	        		startActivity(new Intent(MainActivity.this,SettingsActivity.class));
 	        	else
 	        		startActivity(new Intent(MainActivity.this,SettingsFragmentActivity.class));
@@ -8783,8 +8780,8 @@ else
 	        	aboutDialog.show();
 	        	// The close button is looked up in the dialog's own layout, which exists only
 	        	// after setContentView on the dialog.
-	        	Button closeDialog=(Button)aboutDialog.findViewById(R.id.closedialogabt);
-	        	closeDialog.setOnClickListener(new DialogDismissClickListener(this, aboutDialog));
+	        	Button closeButton=(Button)aboutDialog.findViewById(R.id.closedialogabt);
+	        	closeButton.setOnClickListener(new DialogDismissClickListener(this, aboutDialog));
 	            return true;
 	        case R.id.upgrade:
 	        	Intent upgradeIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.scicalpro"));
@@ -8820,7 +8817,7 @@ else
 		// Every key written here has a matching read in onCreate, so renaming only one side loses
 		// that value on recreation.
 		outState.putString("matdis", matDisplayKey);//String variable to switch matrix selections and vector selections
-		outState.putString("angle", angleMode);//String value to get the angle mode
+		outState.putString("angle", answerSuffix);//suffix shown after the answer
 		outState.putString("drgvalue", drgValue);//DRG value
 		outState.putStringArray("mem", memories);//Memories array 
 		outState.putBoolean("shift",shiftActive);//Boolean flag to check for shift active
@@ -8844,7 +8841,7 @@ else
 		outState.putBoolean("matinitialb", enteringMatrixB);
 		outState.putBoolean("matdisplay", showingMatrixResult);
 		outState.putBoolean("vctdisplay",showingVectorResult);
-		outState.putBoolean("comp", autoEvaluate);
+		outState.putBoolean("comp", compMode);
 		outState.putBoolean("vctinitiala", enteringVectorA);
 		outState.putBoolean("vctinitialb", enteringVectorB);
 		outState.putBoolean("var2", var2Active);

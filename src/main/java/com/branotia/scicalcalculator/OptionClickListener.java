@@ -85,14 +85,14 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
             return;
         }
 
-        // Every case leaves exactly one of autoEvaluate, baseMode, matrixMode, vectorMode and
+        // Every case leaves exactly one of compMode, baseMode, matrixMode, vectorMode and
         // eqnActive true. Positions 0 to 2 reset the display to "0.", and 1 and 2 also clear the
         // input. Positions 3 and 4 leave both the input and the display as they were.
         if(action.equals("mode")) {
             switch(position) {
                 case 0:
                     activity.answerPending = false;
-                    activity.autoEvaluate = true;
+                    activity.compMode = true;
                     activity.baseMode = false;
 
                     activity.matrixMode = false;
@@ -117,7 +117,7 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
                 case 1:
                     activity.answerPending = false;
                     activity.baseMode = true;
-                    activity.autoEvaluate = false;
+                    activity.compMode = false;
 
                     activity.matrixMode = false;
                     activity.var2Active = false;
@@ -152,7 +152,7 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
                     activity.octActive = false;
                     activity.decActive = false;
                     activity.hexMode = false;
-                    activity.autoEvaluate = false;
+                    activity.compMode = false;
                     activity.baseMode = false;
 
                     input.setText("");
@@ -173,7 +173,7 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
                     activity.eqnActive = false;
                     activity.vectorMode = true;
 
-                    activity.autoEvaluate = false;
+                    activity.compMode = false;
                     activity.baseMode = false;
                     break;
                 case 4:
@@ -192,7 +192,7 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
                     activity.eqnActive = true;
                     activity.vectorMode = false;
 
-                    activity.autoEvaluate = false;
+                    activity.compMode = false;
                     activity.baseMode = false;
                     break;
             }
@@ -1032,7 +1032,7 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
             activity.tokens.clear();
             activity.tokens.add(Double.toString(activity.convertedValue));
 
-            activity.displayAnswer(activity.angleMode, activity.digitGrouping, activity.fixMode, activity.sciMode, activity.engMode, activity.fixDigits, activity.sciDigits, activity.engDigits, activity.decimalSeparator);
+            activity.displayAnswer(activity.answerSuffix, activity.digitGrouping, activity.fixMode, activity.sciMode, activity.engMode, activity.fixDigits, activity.sciDigits, activity.engDigits, activity.decimalSeparator);
         }
         
         else if(action.equals("toConvert1")) { /* Area */
@@ -1085,7 +1085,7 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
             activity.tokens.clear();
             activity.tokens.add(Double.toString(activity.convertedValue));
 
-            activity.displayAnswer(activity.angleMode, activity.digitGrouping, activity.fixMode, activity.sciMode, activity.engMode, activity.fixDigits, activity.sciDigits, activity.engDigits, activity.decimalSeparator);
+            activity.displayAnswer(activity.answerSuffix, activity.digitGrouping, activity.fixMode, activity.sciMode, activity.engMode, activity.fixDigits, activity.sciDigits, activity.engDigits, activity.decimalSeparator);
         }
         
         else if(action.equals("toConvert2")) { /* Volume */
@@ -1134,7 +1134,7 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
             activity.tokens.clear();
             activity.tokens.add(Double.toString(activity.convertedValue));
 
-            activity.displayAnswer(activity.angleMode, activity.digitGrouping, activity.fixMode, activity.sciMode, activity.engMode, activity.fixDigits, activity.sciDigits, activity.engDigits, activity.decimalSeparator);
+            activity.displayAnswer(activity.answerSuffix, activity.digitGrouping, activity.fixMode, activity.sciMode, activity.engMode, activity.fixDigits, activity.sciDigits, activity.engDigits, activity.decimalSeparator);
         }
         
         else if(action.equals("toConvert3")) { /* Mass */
@@ -1179,7 +1179,7 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
             activity.tokens.clear();
             activity.tokens.add(Double.toString(activity.convertedValue));
 
-            activity.displayAnswer(activity.angleMode, activity.digitGrouping, activity.fixMode, activity.sciMode, activity.engMode, activity.fixDigits, activity.sciDigits, activity.engDigits, activity.decimalSeparator);
+            activity.displayAnswer(activity.answerSuffix, activity.digitGrouping, activity.fixMode, activity.sciMode, activity.engMode, activity.fixDigits, activity.sciDigits, activity.engDigits, activity.decimalSeparator);
         }
         
         else if(action.equals("toConvert4")) {
@@ -1204,7 +1204,7 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
             activity.tokens.clear();
             activity.tokens.add(Double.toString(activity.convertedValue));
 
-            activity.displayAnswer(activity.angleMode, activity.digitGrouping, activity.fixMode, activity.sciMode, activity.engMode, activity.fixDigits, activity.sciDigits, activity.engDigits, activity.decimalSeparator);
+            activity.displayAnswer(activity.answerSuffix, activity.digitGrouping, activity.fixMode, activity.sciMode, activity.engMode, activity.fixDigits, activity.sciDigits, activity.engDigits, activity.decimalSeparator);
         }
 
         else if(action.equals("toConvert5")) { /* Time */
@@ -1253,7 +1253,7 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
             activity.tokens.clear();
             activity.tokens.add(Double.toString(activity.convertedValue));
 
-            activity.displayAnswer(activity.angleMode, activity.digitGrouping, activity.fixMode, activity.sciMode, activity.engMode, activity.fixDigits, activity.sciDigits, activity.engDigits, activity.decimalSeparator);
+            activity.displayAnswer(activity.answerSuffix, activity.digitGrouping, activity.fixMode, activity.sciMode, activity.engMode, activity.fixDigits, activity.sciDigits, activity.engDigits, activity.decimalSeparator);
         }
         
         else if(action.equals("toConvert6")) { /* Speed */
@@ -1288,7 +1288,7 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
             activity.tokens.clear();
             activity.tokens.add(Double.toString(activity.convertedValue));
 
-            activity.displayAnswer(activity.angleMode, activity.digitGrouping, activity.fixMode, activity.sciMode, activity.engMode, activity.fixDigits, activity.sciDigits, activity.engDigits, activity.decimalSeparator);
+            activity.displayAnswer(activity.answerSuffix, activity.digitGrouping, activity.fixMode, activity.sciMode, activity.engMode, activity.fixDigits, activity.sciDigits, activity.engDigits, activity.decimalSeparator);
         }
         
         else if(action.equals("toConvert7")) { /* Power */
@@ -1321,7 +1321,7 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
             activity.tokens.clear();
             activity.tokens.add(Double.toString(activity.convertedValue));
 
-            activity.displayAnswer(activity.angleMode, activity.digitGrouping, activity.fixMode, activity.sciMode, activity.engMode, activity.fixDigits, activity.sciDigits, activity.engDigits, activity.decimalSeparator);
+            activity.displayAnswer(activity.answerSuffix, activity.digitGrouping, activity.fixMode, activity.sciMode, activity.engMode, activity.fixDigits, activity.sciDigits, activity.engDigits, activity.decimalSeparator);
         }
         
         else if(action.equals("toConvert8")) { /* Digital Data */
@@ -1366,7 +1366,7 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
             activity.tokens.clear();
             activity.tokens.add(Double.toString(activity.convertedValue));
 
-            activity.displayAnswer(activity.angleMode, activity.digitGrouping, activity.fixMode, activity.sciMode, activity.engMode, activity.fixDigits, activity.sciDigits, activity.engDigits, activity.decimalSeparator);
+            activity.displayAnswer(activity.answerSuffix, activity.digitGrouping, activity.fixMode, activity.sciMode, activity.engMode, activity.fixDigits, activity.sciDigits, activity.engDigits, activity.decimalSeparator);
         }
         
         else if(action.equals("toConvert9")) { /* Force */
@@ -1407,7 +1407,7 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
             activity.tokens.clear();
             activity.tokens.add(Double.toString(activity.convertedValue));
 
-            activity.displayAnswer(activity.angleMode, activity.digitGrouping, activity.fixMode, activity.sciMode, activity.engMode, activity.fixDigits, activity.sciDigits, activity.engDigits, activity.decimalSeparator);
+            activity.displayAnswer(activity.answerSuffix, activity.digitGrouping, activity.fixMode, activity.sciMode, activity.engMode, activity.fixDigits, activity.sciDigits, activity.engDigits, activity.decimalSeparator);
         }
         
         else if(action.equals("toConvert10")) { /* Pressure */
@@ -1460,7 +1460,7 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
             activity.tokens.clear();
             activity.tokens.add(Double.toString(activity.convertedValue));
 
-            activity.displayAnswer(activity.angleMode, activity.digitGrouping, activity.fixMode, activity.sciMode, activity.engMode, activity.fixDigits, activity.sciDigits, activity.engDigits, activity.decimalSeparator);
+            activity.displayAnswer(activity.answerSuffix, activity.digitGrouping, activity.fixMode, activity.sciMode, activity.engMode, activity.fixDigits, activity.sciDigits, activity.engDigits, activity.decimalSeparator);
         }
         
         else if(action.equals("toConvert11")) { /* Energy */
@@ -1501,7 +1501,7 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
             activity.tokens.clear();
             activity.tokens.add(Double.toString(activity.convertedValue));
 
-            activity.displayAnswer(activity.angleMode, activity.digitGrouping, activity.fixMode, activity.sciMode, activity.engMode, activity.fixDigits, activity.sciDigits, activity.engDigits, activity.decimalSeparator);
+            activity.displayAnswer(activity.answerSuffix, activity.digitGrouping, activity.fixMode, activity.sciMode, activity.engMode, activity.fixDigits, activity.sciDigits, activity.engDigits, activity.decimalSeparator);
         }
 
         // This is a separate if rather than part of the else-if chain. action can match only one

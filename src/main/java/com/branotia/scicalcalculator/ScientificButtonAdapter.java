@@ -30,7 +30,7 @@ public class ScientificButtonAdapter extends BaseAdapter {
 	private CalcButton[] keypadKeys = {SHIFT, MR, MS, M_PLUS, POL, CONST, SIN,
 			COS, TAN, LOG, LN, PERCENT, DRG, HYP, SQUARE, ROOT, XROOT, COMMA };
 
-	private CalcButton[] scientificKeys = {SHIFT, AND, OR, NOT, XOR, XNOR, A, B, C, vi, BE, xy, DRG, HYP, SQUARE, ROOT, XROOT, COMMA};
+	private CalcButton[] scientificKeys = {SHIFT, AND, OR, NOT, XOR, XNOR, A, B, C, D, E, F, DRG, HYP, SQUARE, ROOT, XROOT, COMMA};
 
 	public ScientificButtonAdapter(Context context, boolean hasBanner, String layoutMode, int offset) {
 		this.context = context;
