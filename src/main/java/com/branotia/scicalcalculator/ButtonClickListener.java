@@ -2,7 +2,6 @@ package com.branotia.scicalcalculator;
 
 import android.os.Vibrator;
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 
 /**
@@ -12,14 +11,14 @@ import android.widget.TextView;
 class ButtonClickListener implements View.OnClickListener {
 	final MainActivity activity;
     private final Vibrator vibrator;
-    private final TextView primaryView;
-    private final TextView secondaryView;
+    private final TextView hypView;
+    private final TextView shiftView;
 
-    ButtonClickListener(MainActivity activity, Vibrator vibrator, TextView primaryView, TextView secondaryView) {
+    ButtonClickListener(MainActivity activity, Vibrator vibrator, TextView hypView, TextView shiftView) {
 		this.activity = activity;
         this.vibrator = vibrator;
-        this.primaryView = primaryView;
-        this.secondaryView = secondaryView;
+        this.hypView = hypView;
+        this.shiftView = shiftView;
 	}
 
 	@Override
@@ -29,7 +28,7 @@ class ButtonClickListener implements View.OnClickListener {
             this.vibrator.vibrate(30L);
 		}
 
-		CalcButton key = (CalcButton)((Button)view).getTag();
+		CalcButton key = (CalcButton) view.getTag();
 		// scientific keys only react in these modes; memory and shift keys always do
 		if(this.activity.baseMode || this.activity.matrixMode || this.activity.vectorMode || this.activity.eqnActive || this.activity.statMode || this.activity.compMode || key == CalcButton.MR || key == CalcButton.SHIFT || key == CalcButton.MS || key == CalcButton.M_PLUS) {
 			// A shifted press applies the shifted function once. It then clears both shift and hyp
@@ -37,13 +36,13 @@ class ButtonClickListener implements View.OnClickListener {
 			if(this.activity.shiftActive) {
 				this.activity.onScientificKeyShifted(key);
 				this.activity.hypActive = false;
-                this.primaryView.setVisibility(View.INVISIBLE);
+                this.hypView.setVisibility(View.INVISIBLE);
 				this.activity.shiftActive = false;
-                this.secondaryView.setVisibility(View.INVISIBLE);
+                this.shiftView.setVisibility(View.INVISIBLE);
 			} else if(key != CalcButton.HYP && key != CalcButton.SHIFT) {
 				this.activity.onScientificKey(key);
 				this.activity.hypActive = false;
-                this.primaryView.setVisibility(View.INVISIBLE);
+                this.hypView.setVisibility(View.INVISIBLE);
 			} else {
 				this.activity.onScientificKey(key);
 			}

@@ -2,7 +2,6 @@ package com.branotia.scicalcalculator;
 
 import android.os.Vibrator;
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 
 /**
@@ -12,14 +11,14 @@ import android.widget.TextView;
 class ButtonLongClickListener implements View.OnLongClickListener {
     final MainActivity activity;
     private final Vibrator vibrator;
-    private final TextView primaryView;
-    private final TextView secondaryView;
+    private final TextView hypView;
+    private final TextView shiftView;
 
-    ButtonLongClickListener(MainActivity activity, Vibrator vibrator, TextView primaryView, TextView secondaryView) {
+    ButtonLongClickListener(MainActivity activity, Vibrator vibrator, TextView hypView, TextView shiftView) {
         this.activity = activity;
         this.vibrator = vibrator;
-        this.primaryView = primaryView;
-        this.secondaryView = secondaryView;
+        this.hypView = hypView;
+        this.shiftView = shiftView;
     }
 
     @Override
@@ -28,12 +27,12 @@ class ButtonLongClickListener implements View.OnLongClickListener {
             this.vibrator.vibrate(30L);
         }
 
-        CalcButton key = (CalcButton) ((Button) view).getTag();
+        CalcButton key = (CalcButton) view.getTag();
         this.activity.onScientificKeyShifted(key);
         this.activity.hypActive = false;
-        this.primaryView.setVisibility(View.INVISIBLE);
+        this.hypView.setVisibility(View.INVISIBLE);
         this.activity.shiftActive = false;
-        this.secondaryView.setVisibility(View.INVISIBLE);
+        this.shiftView.setVisibility(View.INVISIBLE);
         // Returning true consumes the long press, so no click follows it.
         return true;
     }

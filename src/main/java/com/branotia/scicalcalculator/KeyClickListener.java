@@ -2,7 +2,6 @@ package com.branotia.scicalcalculator;
 
 import android.os.Vibrator;
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 
 /**
@@ -11,14 +10,14 @@ import android.widget.TextView;
 class KeyClickListener implements View.OnClickListener {
 	final MainActivity activity;
     private final Vibrator vibrator;
-    private final TextView primaryView;
-    private final TextView secondaryView;
+    private final TextView hypView;
+    private final TextView shiftView;
 
-    KeyClickListener(MainActivity activity, Vibrator vibrator, TextView primaryView, TextView secondaryView) {
+    KeyClickListener(MainActivity activity, Vibrator vibrator, TextView hypView, TextView shiftView) {
 		this.activity = activity;
         this.vibrator = vibrator;
-        this.primaryView = primaryView;
-        this.secondaryView = secondaryView;
+        this.hypView = hypView;
+        this.shiftView = shiftView;
 	}
 
     @Override
@@ -27,19 +26,19 @@ class KeyClickListener implements View.OnClickListener {
             this.vibrator.vibrate(30L);
 		}
 
-		KeyType key = (KeyType)((Button)view).getTag();
+		KeyType key = (KeyType) view.getTag();
 		// With shift on, the shifted action runs once and both shift and hyp are cleared.
 		// Otherwise only hyp is cleared.
 		if(this.activity.shiftActive) {
 			this.activity.onKeyShifted(key);
 			this.activity.hypActive = false;
-            this.primaryView.setVisibility(View.INVISIBLE);
+            this.hypView.setVisibility(View.INVISIBLE);
 			this.activity.shiftActive = false;
-            this.secondaryView.setVisibility(View.INVISIBLE);
+            this.shiftView.setVisibility(View.INVISIBLE);
 		} else {
 			this.activity.handleKey(key);
 			this.activity.hypActive = false;
-            this.primaryView.setVisibility(View.INVISIBLE);
+            this.hypView.setVisibility(View.INVISIBLE);
 		}
 
 	}

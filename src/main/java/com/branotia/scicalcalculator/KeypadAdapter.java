@@ -30,14 +30,14 @@ public class KeypadAdapter extends BaseAdapter {
 	private View.OnClickListener clickListener;
 	private View.OnLongClickListener longClickListener;
 	String layoutMode;
-	int offset;
-	boolean hasBanner;
+	int adHeight;
+	boolean showNotificationBar;
 
-	public KeypadAdapter(Context context, boolean hasBanner, String layoutMode, int offset) {
+	public KeypadAdapter(Context context, boolean showNotificationBar, String layoutMode, int adHeight) {
 		this.context = context;
-		this.hasBanner = hasBanner;
+		this.showNotificationBar = showNotificationBar;
 		this.layoutMode = layoutMode;
-		this.offset = offset;
+		this.adHeight = adHeight;
 	}
 	public void setClickListener(View.OnClickListener clickListener) {
         this.clickListener = clickListener;
@@ -68,22 +68,22 @@ public class KeypadAdapter extends BaseAdapter {
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		WindowManager wm = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
 		// space reserved for the status bar (25dp)
-		int spHeight = (int) Math.ceil( 25 * context.getResources().getDisplayMetrics().density);
+		int statusBarHeight = (int) Math.ceil( 25 * context.getResources().getDisplayMetrics().density);
 		Point size = new Point();
 		int width, verSize;
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
 			wm.getDefaultDisplay().getSize(size);
 			width = size.x;
-			verSize = hasBanner ? size.y - spHeight : size.y;
+			verSize = showNotificationBar ? size.y - statusBarHeight : size.y;
 		}
 		else {
 			Display display = wm.getDefaultDisplay();
 			width = display.getWidth();
-			verSize = hasBanner ? display.getHeight() - spHeight : display.getHeight();
+			verSize = showNotificationBar ? display.getHeight() - statusBarHeight : display.getHeight();
 		}
-		// Example: height 1920, no banner and offset 300 give verSize 1620. In portrait,
+		// Example: height 1920, the status bar hidden and adHeight 300 give verSize 1620. In portrait,
 		// itemHeight = (int)(0.125 * 1620) = 202.
-		verSize -= offset;
+		verSize -= adHeight;
 		int  itemWidth;
 		int itemHeight;
 		if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT ) {

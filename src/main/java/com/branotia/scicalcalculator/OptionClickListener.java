@@ -7,37 +7,37 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 /**
- * One listener class serves every list dialog of the calculator. action names which list was
- * tapped, and position is the tapped row. replace decides whether a chosen value overwrites the
- * input text or is appended. In the unit conversions, replace also decides whether the current
- * value or a single unit is converted. historyItems is read only for the "history" action.
+ * One listener class serves every list dialog of the calculator. dialogType names which list was
+ * tapped, and position is the tapped row. inputEmpty decides whether a chosen value overwrites the
+ * input text or is appended. In the unit conversions, inputEmpty also decides whether the current
+ * value or a single unit is converted. historyItems is read only for the "history" dialog.
  */
 class OptionClickListener implements AdapterView.OnItemClickListener {
     private final Dialog dialog;
-    private final String action;
-    private final TextView display, input, decIndicator, modeIndicatorM, modeIndicatorO, modeIndicatorN;
+    private final String dialogType;
+    private final TextView display, input, baseIndicator, matrixIndicator, vectorIndicator, eqnIndicator;
     final MainActivity activity;
     private final String[] historyItems;
-    private final boolean replace;
+    private final boolean inputEmpty;
 
     /**
      * The dialog, the views and the activity are held by reference. The listener writes straight
      * into the activity's fields and views, and the branches dismiss the dialog themselves.
      */
-    OptionClickListener(MainActivity activity, String action, Dialog dialog, TextView display, TextView input,
-                        TextView decIndicator, TextView modeIndicatorM, TextView modeIndicatorO, TextView modeIndicatorN,
-                        boolean replace, String[] historyItems) {
+    OptionClickListener(MainActivity activity, String dialogType, Dialog dialog, TextView display, TextView input,
+                        TextView baseIndicator, TextView matrixIndicator, TextView vectorIndicator, TextView eqnIndicator,
+                        boolean inputEmpty, String[] historyItems) {
 
         this.activity = activity;
-        this.action = action;
+        this.dialogType = dialogType;
         this.dialog = dialog;
         this.display = display;
         this.input = input;
-        this.decIndicator = decIndicator;
-        this.modeIndicatorM = modeIndicatorM;
-        this.modeIndicatorO = modeIndicatorO;
-        this.modeIndicatorN = modeIndicatorN;
-        this.replace = replace;
+        this.baseIndicator = baseIndicator;
+        this.matrixIndicator = matrixIndicator;
+        this.vectorIndicator = vectorIndicator;
+        this.eqnIndicator = eqnIndicator;
+        this.inputEmpty = inputEmpty;
         this.historyItems = historyItems;
     }
 
@@ -47,16 +47,15 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
     @SuppressWarnings("unchecked")
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
-        // memRegID is assigned only in the rcl and sto branches. It always holds an int position,
-        // so casting it back to int to index memories loses nothing.
-        final long memRegID;
+        // memRegID is assigned only in the rcl and sto branches.
+        final int memRegID;
         // Looked up on every click, but only the fix, sci and eng branches write to it.
         TextView functionText = activity.findViewById(R.id.functionSCI);
 
         // fix, sci and eng each handle a digit-count list and return early, so none of them
         // reaches the chains below. fixDigits takes position unchanged, so the first row means 0
         // digits and position 3 shows "Fix=3".
-        if(action.equals("fix")) {
+        if(dialogType.equals("fix")) {
             activity.fixDigits = position;
             String displayText = "Fix=" + activity.fixDigits;
 
@@ -65,7 +64,7 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
             return;
         }
 
-        if(action.equals("sci")) {
+        if(dialogType.equals("sci")) {
             // Sci counts from 1: position 0 gives "Sci=1", so this list has no zero-digit row.
             activity.sciDigits = position + 1;
             String displayText = "Sci=" + activity.sciDigits;
@@ -75,7 +74,7 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
             return;
         }
 
-        if(action.equals("eng")) {
+        if(dialogType.equals("eng")) {
             // Same 1-based mapping as sci: position 4 sets engDigits to 5 and shows "Eng=5".
             activity.engDigits = position + 1;
             String displayText = "Eng=" + activity.engDigits;
@@ -88,7 +87,7 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
         // Every case leaves exactly one of compMode, baseMode, matrixMode, vectorMode and
         // eqnActive true. Positions 0 to 2 reset the display to "0.", and 1 and 2 also clear the
         // input. Positions 3 and 4 leave both the input and the display as they were.
-        if(action.equals("mode")) {
+        if(dialogType.equals("mode")) {
             switch(position) {
                 case 0:
                     activity.answerPending = false;
@@ -135,7 +134,7 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
                     activity.decActive = true;
 
                     input.setText("");
-                    decIndicator.setText("DEC");
+                    baseIndicator.setText("DEC");
                     display.setText("0.");
                     break;
                 case 2:
@@ -206,19 +205,19 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
 
             // Cases 0, 2, 3 and 4 clear all four base flags, and case 1 sets decActive. So after
             // this branch DEC is visible only for position 1.
-            if(activity.octActive || activity.binActive || activity.hexMode || activity.decActive) decIndicator.setVisibility(View.VISIBLE);
-            else decIndicator.setVisibility(View.INVISIBLE);
+            if(activity.octActive || activity.binActive || activity.hexMode || activity.decActive) baseIndicator.setVisibility(View.VISIBLE);
+            else baseIndicator.setVisibility(View.INVISIBLE);
 
             // M, O and N follow matrixMode, vectorMode and eqnActive. The switch sets at most one
             // of these, so at most one of the three indicators is visible afterwards.
-            if(activity.matrixMode) modeIndicatorM.setVisibility(View.VISIBLE);
-            else modeIndicatorM.setVisibility(View.INVISIBLE);
+            if(activity.matrixMode) matrixIndicator.setVisibility(View.VISIBLE);
+            else matrixIndicator.setVisibility(View.INVISIBLE);
 
-            if(activity.vectorMode) modeIndicatorO.setVisibility(View.VISIBLE);
-            else modeIndicatorO.setVisibility(View.INVISIBLE);
+            if(activity.vectorMode) vectorIndicator.setVisibility(View.VISIBLE);
+            else vectorIndicator.setVisibility(View.INVISIBLE);
 
-            if(activity.eqnActive) modeIndicatorN.setVisibility(View.VISIBLE);
-            else modeIndicatorN.setVisibility(View.INVISIBLE);
+            if(activity.eqnActive) eqnIndicator.setVisibility(View.VISIBLE);
+            else eqnIndicator.setVisibility(View.INVISIBLE);
 
             // Returning here keeps the later else-if chain and the separate convert and cons
             // checks from being tested for this click.
@@ -228,20 +227,20 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
         // position indexes memories directly, so the row order of the recall list must
         // match the register numbers. When the register holds "0", nothing is inserted and the dialog
         // only closes.
-        if(action.equals("rcl")) {
+        if(dialogType.equals("rcl")) {
             memRegID = position;
 
-            if(!activity.memories[(int)memRegID].equals("0")) {
+            if(!activity.memories[memRegID].equals("0")) {
                 activity.answerPending = false;
-                // With replace set, the register text overwrites the input. Otherwise it is
+                // With inputEmpty set, the register text overwrites the input. Otherwise it is
                 // appended at the end of what is already typed.
-                if(replace) input.setText(activity.memories[(int)memRegID]);
-                else input.append(activity.memories[(int)memRegID]);
+                if(inputEmpty) input.setText(activity.memories[memRegID]);
+                else input.append(activity.memories[memRegID]);
                 dialog.dismiss();
             } else dialog.dismiss();
         }
 
-        else if(action.equals("sto")) {
+        else if(dialogType.equals("sto")) {
             TextView memoryView = activity.findViewById(R.id.functionM);
             memRegID = position;
 
@@ -249,7 +248,7 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
             // as Double.toString text, so "2.50" is stored as "2.5". The top of historyStack must
             // therefore parse as a double. The M indicator is visible only while the stored value
             // is nonzero.
-            if((int)memRegID == 0 && activity.answerPending) {
+            if(memRegID == 0 && activity.answerPending) {
                 activity.memory = Double.parseDouble(activity.historyStack.peek());
                 activity.memories[0] = Double.toString(activity.memory);
 
@@ -258,31 +257,31 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
                 dialog.dismiss();
             }
             
-            else if((int)memRegID == 0) {
+            else if(memRegID == 0) {
                 dialog.dismiss();
                 Toast.makeText(activity.getBaseContext(), "Memory value not updated", Toast.LENGTH_SHORT).show();
             }
             
             else if(activity.answerPending) {
-                activity.memories[(int)memRegID] = activity.historyStack.peek();
+                activity.memories[memRegID] = activity.historyStack.peek();
                 dialog.dismiss();
             }
             
             else dialog.dismiss();
         }
 
-        else if(action.equals("history")) {
+        else if(dialogType.equals("history")) {
             // Stored items that contain "E-" are rewritten into the "*10^" form the constants also
             // use. Worked example: "1.5E-7" becomes "1.5" + "*10^" + "-7" = "1.5*10^-7". The split
             // is made at the "E-" of the exponent, so a leading minus sign stays with the
             // mantissa. All other items are inserted exactly as stored.
             if(!historyItems[position].contains("E-")) {
-                if(replace) input.setText(historyItems[position]);
+                if(inputEmpty) input.setText(historyItems[position]);
                 else input.append(historyItems[position]);
             }
             
             else {
-                if(replace)
+                if(inputEmpty)
                     input.setText(historyItems[position].subSequence(0, historyItems[position].indexOf("E")) +
                             "*10^" + historyItems[position].subSequence(historyItems[position].indexOf("E-") + 1, historyItems[position].length()));
 
@@ -292,16 +291,16 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
             dialog.dismiss();
         }
 
-        else if(action.equals("fromConvert0")) { /* Length */
+        else if(dialogType.equals("fromConvert0")) { /* Length */
             switch(position) {
                 case 0:
                     activity.fromUnit = "mm";
 
-                    // The top of tokens is used only when replace is false and isNumeric
+                    // The top of tokens is used only when inputEmpty is false and isNumeric
                     // accepts it. Otherwise baseValue becomes one unit of the chosen kind, so the
                     // result shows the conversion factor for a single unit. Either way the next
                     // dialog lists the target units of the same category.
-                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 1;
+                    if(!inputEmpty && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 1;
                     else activity.baseValue = 1;
                     break;
                 case 1:
@@ -309,20 +308,20 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
 
                     // Worked example: 5 cm gives 5 / 0.1 = 50 mm. Choosing "in" next gives 50 ×
                     // 0.039370079 ≈ 1.9685.
-                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 0.1;
+                    if(!inputEmpty && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 0.1;
                     else activity.baseValue = 10;
                     break;
                 case 2:
                     activity.fromUnit = "m";
 
-                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 0.001;
+                    if(!inputEmpty && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 0.001;
                     else activity.baseValue = 1000;
                     break;
                 case 3:
                     activity.fromUnit = "km";
 
                     // 1 / 10^-6 makes one km worth 1,000,000 mm of base value.
-                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (1 * Math.pow(10, -6));
+                    if(!inputEmpty && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (1 * Math.pow(10, -6));
                     else activity.baseValue = 1 / (1 * Math.pow(10, -6));
                     break;
                 case 4:
@@ -332,31 +331,31 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
                     // the same base value the division would give. The ft and yd fallbacks below
                     // are likewise 1 / 0.00328084 and 1 / 0.001093613. Change each factor and its
                     // literal together.
-                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 0.039370079;
+                    if(!inputEmpty && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 0.039370079;
                     else activity.baseValue = 25.39999983236;
                     break;
                 case 5:
                     activity.fromUnit = "ft";
 
-                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 0.00328084;
+                    if(!inputEmpty && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 0.00328084;
                     else activity.baseValue = 304.7999902464003;
                     break;
                 case 6:
                     activity.fromUnit = "yd";
 
-                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 0.001093613;
+                    if(!inputEmpty && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 0.001093613;
                     else activity.baseValue = 914.4002494483881;
                     break;
                 case 7:
                     activity.fromUnit = "mi";
 
-                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (6.213711922 * Math.pow(10, -7));
+                    if(!inputEmpty && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (6.213711922 * Math.pow(10, -7));
                     else activity.baseValue = 1 / (6.213711922 * Math.pow(10, -7));
                     break;
                 case 8:
                     activity.fromUnit = "nmi";
 
-                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (5.399568035 * Math.pow(10, -7));
+                    if(!inputEmpty && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (5.399568035 * Math.pow(10, -7));
                     else activity.baseValue = 1 / (5.399568035 * Math.pow(10, -7));
                     break;
                 case 9:
@@ -364,7 +363,7 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
                     
                     // The factor is light years per millimetre, so one light year is about 9.46 ×
                     // 10^18 mm of base value.
-                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (1.057000834 * Math.pow(10, -19));
+                    if(!inputEmpty && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (1.057000834 * Math.pow(10, -19));
                     else activity.baseValue = 1 / (1.057000834 * Math.pow(10, -19));
                     break;
             }
@@ -375,12 +374,12 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
             activity.showListDialog(activity.lengthUnits, "toConvert0");
         }
         
-        else if(action.equals("fromConvert1")) { /* Area */
+        else if(dialogType.equals("fromConvert1")) { /* Area */
             switch(position) {
                 case 0:
                     activity.fromUnit = "sq.mm";
                     
-                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 1;
+                    if(!inputEmpty && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 1;
                     else activity.baseValue = 1;
                     break;
                 case 1:
@@ -388,56 +387,56 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
                     
                     // Area base is the square millimetre. Worked example: 2 sq.cm gives 2 / 0.01 =
                     // 200 sq.mm, and choosing sq.in next gives 200 × 0.001550003 ≈ 0.31.
-                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 0.01;
+                    if(!inputEmpty && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 0.01;
                     else activity.baseValue = 100;
                     break;
                 case 2:
                     activity.fromUnit = "sq.m";
                     
-                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (1 * Math.pow(10, -6));
+                    if(!inputEmpty && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (1 * Math.pow(10, -6));
                     else activity.baseValue = 1 / (1 * Math.pow(10, -6));
                     break;
                 case 3:
                     activity.fromUnit = "ha";
                     
                     // A hectare is 10^10 sq.mm, so one ha gives a base value of 10^10.
-                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (1 * Math.pow(10, -10));
+                    if(!inputEmpty && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (1 * Math.pow(10, -10));
                     else activity.baseValue = 1 / (1 * Math.pow(10, -10));
                     break;
                 case 4:
                     activity.fromUnit = "sq.km";
                     
-                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (1 * Math.pow(10, -12));
+                    if(!inputEmpty && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (1 * Math.pow(10, -12));
                     else activity.baseValue = 1 / (1 * Math.pow(10, -12));
                     break;
                 case 5:
                     activity.fromUnit = "sq.in";
                     
-                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 0.001550003;
+                    if(!inputEmpty && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 0.001550003;
                     else activity.baseValue = 645.1600416257259;
                     break;
                 case 6:
                     activity.fromUnit = "sq.ft";
                     
-                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (1.076391042 * Math.pow(10, -5));
+                    if(!inputEmpty && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (1.076391042 * Math.pow(10, -5));
                     else activity.baseValue = 1 / (1.076391042 * Math.pow(10, -5));
                     break;
                 case 7:
                     activity.fromUnit = "sq.yd";
                     
-                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (1.195990046 * Math.pow(10, -6));
+                    if(!inputEmpty && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (1.195990046 * Math.pow(10, -6));
                     else activity.baseValue = 1 / (1.195990046 * Math.pow(10, -6));
                     break;
                 case 8:
                     activity.fromUnit = "ac";
                     
-                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (2.471053815 * Math.pow(10, -10));
+                    if(!inputEmpty && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (2.471053815 * Math.pow(10, -10));
                     else activity.baseValue = 1 / (2.471053815 * Math.pow(10, -10));
                     break;
                 case 9:
                     activity.fromUnit = "sq.mi";
                     
-                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (3.861021585 * Math.pow(10, -13));
+                    if(!inputEmpty && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (3.861021585 * Math.pow(10, -13));
                     else activity.baseValue = 1 / (3.861021585 * Math.pow(10, -13));
                     break;
             }
@@ -446,12 +445,12 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
             activity.showListDialog(activity.areaUnits, "toConvert1");
         }
         
-        else if(action.equals("fromConvert2")) { /* Volume */
+        else if(dialogType.equals("fromConvert2")) { /* Volume */
             switch (position) {
                 case 0:
                     activity.fromUnit = "cc";
                     
-                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 1;
+                    if(!inputEmpty && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 1;
                     else activity.baseValue = 1;
                     break;
                 case 1:
@@ -459,31 +458,31 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
                     
                     // Volume base is the cc. Worked example: 1 l gives 1000 cc, and choosing cu.in
                     // next gives 1000 × 0.061023744 ≈ 61.02.
-                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 0.001;
+                    if(!inputEmpty && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 0.001;
                     else activity.baseValue = 1000;
                     break;
                 case 2:
                     activity.fromUnit = "cu.m";
                     
-                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (1 * Math.pow(10, -6));
+                    if(!inputEmpty && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (1 * Math.pow(10, -6));
                     else activity.baseValue = 1 / (1 * Math.pow(10, -6));
                     break;
                 case 3:
                     activity.fromUnit = "cu.in";
                     
-                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 0.061023744;
+                    if(!inputEmpty && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 0.061023744;
                     else activity.baseValue = 16.387064025439017;
                     break;
                 case 4:
                     activity.fromUnit = "cu.ft";
                     
-                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (3.531466672 * Math.pow(10 ,-5));
+                    if(!inputEmpty && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (3.531466672 * Math.pow(10 ,-5));
                     else activity.baseValue = 1 / (3.531466672 * Math.pow(10 ,-5));
                     break;
                 case 5:
                     activity.fromUnit = "cu.yd";
                     
-                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (1.307950619 * Math.pow(10, -6));
+                    if(!inputEmpty && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (1.307950619 * Math.pow(10, -6));
                     else activity.baseValue = 1 / (1.307950619 * Math.pow(10, -6));
                     break;
                 case 6:
@@ -491,19 +490,19 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
                     
                     // The fl.oz, pt and gal fallbacks are 1 / 0.03519508, 1 / 0.001759754 and 1 /
                     // 0.000219969 written out. Keep them in step with the divisors.
-                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 0.03519508;
+                    if(!inputEmpty && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 0.03519508;
                     else activity.baseValue = 28.413062280296;
                     break;
                 case 7:
                     activity.fromUnit = "pt";
                     
-                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 0.001759754;
+                    if(!inputEmpty && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 0.001759754;
                     else activity.baseValue = 568.2612456059198;
                     break;
                 case 8:
                     activity.fromUnit = "gal";
 
-                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 0.000219969;
+                    if(!inputEmpty && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 0.000219969;
                     else activity.baseValue = 4546.095131586723;
                     break;
             }
@@ -512,24 +511,24 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
             activity.showListDialog(activity.volumeUnits, "toConvert2");
         }
         
-        else if(action.equals("fromConvert3")) { /* Mass */
+        else if(dialogType.equals("fromConvert3")) { /* Mass */
             switch(position) {
                 case 0:
                     activity.fromUnit = "microg";
                     
-                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 1;
+                    if(!inputEmpty && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 1;
                     else activity.baseValue = 1;
                     break;
                 case 1:
                     activity.fromUnit = "mg";
                     
-                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 0.001;
+                    if(!inputEmpty && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 0.001;
                     else activity.baseValue = 1000;
                     break;
                 case 2:
                     activity.fromUnit = "g";
                     
-                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (1 * Math.pow(10, -6));
+                    if(!inputEmpty && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (1 * Math.pow(10, -6));
                     else activity.baseValue = 1 / (1 * Math.pow(10, -6));
                     break;
                 case 3:
@@ -537,31 +536,31 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
                     
                     // Mass base is the microgram. Worked example: 1 kg gives 1 / 10^-9 = 10^9 µg,
                     // and choosing lb next gives 10^9 × 2.204622622 × 10^-9 ≈ 2.2046.
-                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (1 * Math.pow(10, -9));
+                    if(!inputEmpty && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (1 * Math.pow(10, -9));
                     else activity.baseValue = 1 / (1 * Math.pow(10, -9));
                     break;
                 case 4:
                     activity.fromUnit = "t";
                     
-                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (1 * Math.pow(10, -12));
+                    if(!inputEmpty && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (1 * Math.pow(10, -12));
                     else activity.baseValue = 1 / (1 * Math.pow(10, -12));
                     break;
                 case 5:
                     activity.fromUnit = "oz";
                     
-                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (3.527396195 * Math.pow(10, -8));
+                    if(!inputEmpty && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (3.527396195 * Math.pow(10, -8));
                     else activity.baseValue = 1 / (3.527396195 * Math.pow(10, -8));
                     break;
                 case 6:
                     activity.fromUnit = "lb";
                     
-                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (2.204622622 * Math.pow(10, -9));
+                    if(!inputEmpty && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (2.204622622 * Math.pow(10, -9));
                     else activity.baseValue = 1 / (2.204622622 * Math.pow(10, -9));
                     break;
                 case 7:
                     activity.fromUnit = "st";
                     
-                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (1.574730444 * Math.pow(10, -10));
+                    if(!inputEmpty && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (1.574730444 * Math.pow(10, -10));
                     else activity.baseValue = 1 / (1.574730444 * Math.pow(10, -10));
                     break;
             }
@@ -570,7 +569,7 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
             activity.showListDialog(activity.massUnits, "toConvert3");
         }
         
-        else if(action.equals("fromConvert4")) {
+        else if(dialogType.equals("fromConvert4")) {
             switch (position) {
                 case 0:
                     activity.fromUnit = "C";
@@ -578,19 +577,19 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
                     // Temperature base is the degree Celsius. The scales differ by an offset as
                     // well as a factor, so F and K subtract it too. Worked example: 212 F gives
                     // (212 - 32) / 1.8 = 100 C, and choosing K next gives 100 + 273.15 = 373.15.
-                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 1;
+                    if(!inputEmpty && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 1;
                     else activity.baseValue = 1;
                     break;
                 case 1:
                     activity.fromUnit = "F";
                     
-                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = (Double.parseDouble(activity.tokens.peek()) - 32) / 1.8;
+                    if(!inputEmpty && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = (Double.parseDouble(activity.tokens.peek()) - 32) / 1.8;
                     else activity.baseValue = (1 - 32) / 1.8;
                     break;
                 case 2:
                     activity.fromUnit = "K";
                     
-                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) - 273.15;
+                    if(!inputEmpty && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) - 273.15;
                     else activity.baseValue = 1 - 273.15;
                     break;
             }
@@ -599,30 +598,30 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
             activity.showListDialog(activity.temperatureUnits, "toConvert4");
         }
         
-        else if(action.equals("fromConvert5")) { /* Time */
+        else if(dialogType.equals("fromConvert5")) { /* Time */
             switch (position) {
                 case 0:
                     activity.fromUnit = "ns";
                     
-                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 1;
+                    if(!inputEmpty && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 1;
                     else activity.baseValue = 1;
                     break;
                 case 1:
                     activity.fromUnit = "micro-s";
                     
-                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 0.001;
+                    if(!inputEmpty && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 0.001;
                     else activity.baseValue = 1000;
                     break;
                 case 2:
                     activity.fromUnit = "ms";
                     
-                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (1 * Math.pow(10, -6));
+                    if(!inputEmpty && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (1 * Math.pow(10, -6));
                     else activity.baseValue = 1 / (1 * Math.pow(10, -6));
                     break;
                 case 3:
                     activity.fromUnit = "s";
                     
-                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (1 * Math.pow(10, -9));
+                    if(!inputEmpty && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (1 * Math.pow(10, -9));
                     else activity.baseValue = 1 / (1 * Math.pow(10, -9));
                     break;
                 case 4:
@@ -630,31 +629,31 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
                     
                     // Time base is the nanosecond. Worked example: 2 min gives 2 / 1.666666667 ×
                     // 10^-11 ≈ 1.2 × 10^11 ns, and choosing s next gives about 120.
-                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (1.666666667 * Math.pow(10, -11));
+                    if(!inputEmpty && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (1.666666667 * Math.pow(10, -11));
                     else activity.baseValue = 1 / (1.666666667 * Math.pow(10, -11));
                     break;
                 case 5:
                     activity.fromUnit = "hrs";
                     
-                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (2.777777778 * Math.pow(10, -13));
+                    if(!inputEmpty && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (2.777777778 * Math.pow(10, -13));
                     else activity.baseValue = 1 / (2.777777778 * Math.pow(10, -13));
                     break;
                 case 6:
                     activity.fromUnit = "days";
                     
-                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (1.157407407 * Math.pow(10, -14));
+                    if(!inputEmpty && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (1.157407407 * Math.pow(10, -14));
                     else activity.baseValue = 1 / (1.157407407 * Math.pow(10, -14));
                     break;
                 case 7:
                     activity.fromUnit = "week";
                     
-                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (1.653439153 * Math.pow(10, -15));
+                    if(!inputEmpty && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (1.653439153 * Math.pow(10, -15));
                     else activity.baseValue = 1 / (1.653439153 * Math.pow(10, -15));
                     break;
                 case 8:
                     activity.fromUnit = "yrs";
                     
-                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (3.168808781 * Math.pow(10, -17));
+                    if(!inputEmpty && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (3.168808781 * Math.pow(10, -17));
                     else activity.baseValue = 1 / (3.168808781 * Math.pow(10, -17));
                     break;
             }
@@ -663,12 +662,12 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
             activity.showListDialog(activity.timeUnits, "toConvert5");
         }
         
-        else if(action.equals("fromConvert6")) { /* Speed */
+        else if(dialogType.equals("fromConvert6")) { /* Speed */
             switch (position) {
                 case 0:
                     activity.fromUnit = "m/s";
                     
-                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 1;
+                    if(!inputEmpty && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 1;
                     else activity.baseValue = 1;
                     break;
                 case 1:
@@ -678,25 +677,25 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
                     // holds 3.6 km/hr. Worked example: 36 km/hr gives 36 / 3.6 = 10 m/s, and
                     // choosing ft/s next gives 10 × 3.280839895 ≈ 32.81. The fallback 0.2777… is 1
                     // / 3.6.
-                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 3.6;
+                    if(!inputEmpty && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 3.6;
                     else activity.baseValue = 0.2777777777777778;
                     break;
                 case 2:
                     activity.fromUnit = "ft/s";
                     
-                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 3.280839895;
+                    if(!inputEmpty && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 3.280839895;
                     else activity.baseValue = 0.3048000000012192;
                     break;
                 case 3:
                     activity.fromUnit = "mi/hr";
                     
-                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 2.236936292;
+                    if(!inputEmpty && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 2.236936292;
                     else activity.baseValue = 0.44704000001087196;
                     break;
                 case 4:
                     activity.fromUnit = "knots";
                     
-                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 1.943844492;
+                    if(!inputEmpty && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 1.943844492;
                     else activity.baseValue = 0.5144444445610519;
                     break;
             }
@@ -705,30 +704,30 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
             activity.showListDialog(activity.speedUnits, "toConvert6");
         }
         
-        else if(action.equals("fromConvert7")) {
+        else if(dialogType.equals("fromConvert7")) {
             switch (position) {
                 case 0:
                     activity.fromUnit = "W";
                     
-                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 1;
+                    if(!inputEmpty && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 1;
                     else activity.baseValue = 1;
                     break;
                 case 1:
                     activity.fromUnit = "kW";
                     
-                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 0.001;
+                    if(!inputEmpty && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 0.001;
                     else activity.baseValue = 1000;
                     break;
                 case 2:
                     activity.fromUnit = "MW";
                     
-                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (1 * Math.pow(10, -6));
+                    if(!inputEmpty && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (1 * Math.pow(10, -6));
                     else activity.baseValue = 1 / (1 * Math.pow(10, -6));
                     break;
                 case 3:
                     activity.fromUnit = "cal/s";
                     
-                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 0.2388845897;
+                    if(!inputEmpty && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 0.2388845897;
                     else activity.baseValue = 4.1861218476078195;
                     break;
                 case 4:
@@ -736,7 +735,7 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
                     
                     // Power base is the watt. Worked example: 2 hp gives 2 / 0.001341022 ≈ 1491.4
                     // W, and choosing kW next gives about 1.4914.
-                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 0.001341022;
+                    if(!inputEmpty && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 0.001341022;
                     else activity.baseValue = 745.6999214032282;
                     break;
             }
@@ -745,25 +744,25 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
             activity.showListDialog(activity.powerUnits, "toConvert7");
         }
         
-        else if(action.equals("fromConvert8")) {
+        else if(dialogType.equals("fromConvert8")) {
             switch (position) {
                 case 0:
                     activity.fromUnit = "bits";
                     
-                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) * 0.125;
+                    if(!inputEmpty && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) * 0.125;
                     else activity.baseValue = 0.125;
                     break;
                 case 1:
                     activity.fromUnit = "nibble";
                     
                     // A nibble is half a byte, so 3 nibbles give 1.5 bytes of base value.
-                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) * 0.5;
+                    if(!inputEmpty && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) * 0.5;
                     else activity.baseValue = 0.5;
                     break;
                 case 2:
                     activity.fromUnit = "byte";
                     
-                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 1;
+                    if(!inputEmpty && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 1;
                     else activity.baseValue = 1;
                     break;
                 case 3:
@@ -772,25 +771,25 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
                     // KB, MB and GB multiply by bytes per unit (1024, 1048576 = 1024², 1073741824
                     // = 1024³) instead of dividing, so baseValue ends up in bytes. Worked example:
                     // 2 KB gives 2048 bytes.
-                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) * (1024);
+                    if(!inputEmpty && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) * (1024);
                     else activity.baseValue = 1024;
                     break;
                 case 4:
                     activity.fromUnit = "MB";
                     
-                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) * 1048576;
+                    if(!inputEmpty && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) * 1048576;
                     else activity.baseValue = 1048576;
                     break;
                 case 5:
                     activity.fromUnit = "GB";
                     
-                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) * 1073741824;
+                    if(!inputEmpty && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) * 1073741824;
                     else activity.baseValue = 1073741824;
                     break;
                 case 6:
                     activity.fromUnit = "TB";
                     
-                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) * 1099511627776.0;
+                    if(!inputEmpty && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) * 1099511627776.0;
                     else activity.baseValue = 1099511627776.0;
                     break;
             }
@@ -799,24 +798,24 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
             activity.showListDialog(activity.dataUnits, "toConvert8");
         }
         
-        else if(action.equals("fromConvert9")) {
+        else if(dialogType.equals("fromConvert9")) {
             switch (position) {
                 case 0:
                     activity.fromUnit = "microN";
                     
-                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 1;
+                    if(!inputEmpty && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 1;
                     else activity.baseValue = 1;
                     break;
                 case 1:
                     activity.fromUnit = "mN";
                     
-                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 0.001;
+                    if(!inputEmpty && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 0.001;
                     else activity.baseValue = 1000;
                     break;
                 case 2:
                     activity.fromUnit = "N";
                     
-                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (1 * Math.pow(10, -6));
+                    if(!inputEmpty && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (1 * Math.pow(10, -6));
                     else activity.baseValue = 1 / (1 * Math.pow(10, -6));
                     break;
                 case 3:
@@ -824,25 +823,25 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
                     
                     // Force base is the micronewton. Worked example: 3 kN gives 3 / 10^-9 = 3 ×
                     // 10^9 µN, and choosing lbF next gives 3 × 10^9 × 2.248089429 × 10^-7 ≈ 674.4.
-                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (1 * Math.pow(10, -9));
+                    if(!inputEmpty && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (1 * Math.pow(10, -9));
                     else activity.baseValue = 1 / (1 * Math.pow(10, -9));
                     break;
                 case 4:
                     activity.fromUnit = "kgF";
                     
-                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (1.019716213 * Math.pow(10, -7));
+                    if(!inputEmpty && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (1.019716213 * Math.pow(10, -7));
                     else activity.baseValue = 1 / (1.019716213 * Math.pow(10, -7));
                     break;
                 case 5:
                     activity.fromUnit = "lbF";
                     
-                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (2.248089429 * Math.pow(10, -7));
+                    if(!inputEmpty && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (2.248089429 * Math.pow(10, -7));
                     else activity.baseValue = 1 / (2.248089429 * Math.pow(10, -7));
                     break;
                 case 6:
                     activity.fromUnit = "dyne";
                     
-                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (1 * Math.pow(10, -1));
+                    if(!inputEmpty && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (1 * Math.pow(10, -1));
                     else activity.baseValue = 1 / (1 * Math.pow(10, -1));
                     break;
             }
@@ -851,30 +850,30 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
             activity.showListDialog(activity.forceUnits, "toConvert9");
         }
         
-        else if(action.equals("fromConvert10")) {
+        else if(dialogType.equals("fromConvert10")) {
             switch (position) {
                 case 0:
                     activity.fromUnit = "Pa";
                     
-                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 1;
+                    if(!inputEmpty && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 1;
                     else activity.baseValue = 1;
                     break;
                 case 1:
                     activity.fromUnit = "hPa";
                     
-                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 0.01;
+                    if(!inputEmpty && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 0.01;
                     else activity.baseValue = 100;
                     break;
                 case 2:
                     activity.fromUnit = "kPa";
                     
-                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 0.001;
+                    if(!inputEmpty && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 0.001;
                     else activity.baseValue = 1000;
                     break;
                 case 3:
                     activity.fromUnit = "MPa";
                     
-                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (1 * Math.pow(10, -6));
+                    if(!inputEmpty && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (1 * Math.pow(10, -6));
                     else activity.baseValue = 1 / (1 * Math.pow(10, -6));
                     break;
                 case 4:
@@ -882,13 +881,13 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
                     
                     // hPa and mbar share the factor 0.01, so converting between them returns the
                     // same number.
-                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 0.01;
+                    if(!inputEmpty && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 0.01;
                     else activity.baseValue = 100;
                     break;
                 case 5:
                     activity.fromUnit = "bar";
                     
-                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (1 * Math.pow(10, -5));
+                    if(!inputEmpty && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (1 * Math.pow(10, -5));
                     else activity.baseValue = 1 / (1 * Math.pow(10, -5));
                     break;
                 case 6:
@@ -896,25 +895,25 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
 
                     // Pressure base is the pascal. Worked example: 1 atm gives 1 / 9.869232667 ×
                     // 10^-6 ≈ 101325 Pa, and choosing psi next gives about 14.70.
-                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (9.869232667 * Math.pow(10, -6));
+                    if(!inputEmpty && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (9.869232667 * Math.pow(10, -6));
                     else activity.baseValue = 1 / (9.869232667 * Math.pow(10, -6));
                     break;
                 case 7:
                     activity.fromUnit = "psi";
                     
-                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 0.000145038;
+                    if(!inputEmpty && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 0.000145038;
                     else activity.baseValue = 6894.744825494008;
                     break;
                 case 8:
                     activity.fromUnit = "in. of Hg";
                     
-                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 0.0002953;
+                    if(!inputEmpty && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 0.0002953;
                     else activity.baseValue = 3386.3867253640365;
                     break;
                 case 9:
                     activity.fromUnit = "torr";
                     
-                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 0.007500617;
+                    if(!inputEmpty && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 0.007500617;
                     else activity.baseValue = 133.32236534674414;
                     break;
             }
@@ -923,24 +922,24 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
             activity.showListDialog(activity.pressureUnits, "toConvert10");
         }
         
-        else if(action.equals("fromConvert11")) {
+        else if(dialogType.equals("fromConvert11")) {
             switch (position) {
                 case 0:
                     activity.fromUnit = "J";
                     
-                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 1;
+                    if(!inputEmpty && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 1;
                     else activity.baseValue = 1;
                     break;
                 case 1:
                     activity.fromUnit = "kJ";
                     
-                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 0.001;
+                    if(!inputEmpty && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 0.001;
                     else activity.baseValue = 1000;
                     break;
                 case 2:
                     activity.fromUnit = "MJ";
                     
-                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (1 * Math.pow(10, -6));
+                    if(!inputEmpty && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (1 * Math.pow(10, -6));
                     else activity.baseValue = 1 / (1 * Math.pow(10, -6));
                     break;
                 case 3:
@@ -949,25 +948,25 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
                     // Energy base is the joule. Worked example: 1 kWh gives 1 / 2.777777778 ×
                     // 10^-7 ≈ 3.6 × 10^6 J, and choosing kcal next gives 3.6 × 10^6 × 0.000238846
                     // ≈ 859.8.
-                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (2.777777778 * Math.pow(10, -7));
+                    if(!inputEmpty && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (2.777777778 * Math.pow(10, -7));
                     else activity.baseValue = 1 / (2.777777778 * Math.pow(10, -7));
                     break;
                 case 4:
                     activity.fromUnit = "cal";
                     
-                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 0.238845897;
+                    if(!inputEmpty && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 0.238845897;
                     else activity.baseValue = 4.186799993470267;
                     break;
                 case 5:
                     activity.fromUnit = "kcal";
                     
-                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 0.000238846;
+                    if(!inputEmpty && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / 0.000238846;
                     else activity.baseValue = 4186.798187953745;
                     break;
                 case 6:
                     activity.fromUnit = "Erg";
                     
-                    if(!replace && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (1 * Math.pow(10, 7));
+                    if(!inputEmpty && MainActivity.isNumeric(activity.tokens.peek())) activity.baseValue = Double.parseDouble(activity.tokens.peek()) / (1 * Math.pow(10, 7));
                     else activity.baseValue = 1 / (1 * Math.pow(10, 7));
                     break;
             }
@@ -976,7 +975,7 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
             activity.showListDialog(activity.energyUnits, "toConvert11");
         }
 
-        else if(action.equals("toConvert0")) { /* Length */
+        else if(dialogType.equals("toConvert0")) { /* Length */
             // Multiplies by the same per-base-unit factors that fromConvert0 divided by. Worked
             // example: 50 mm × 0.001 = 0.05 m.
             switch (position) {
@@ -1035,7 +1034,7 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
             activity.displayAnswer(activity.answerSuffix, activity.digitGrouping, activity.fixMode, activity.sciMode, activity.engMode, activity.fixDigits, activity.sciDigits, activity.engDigits, activity.decimalSeparator);
         }
         
-        else if(action.equals("toConvert1")) { /* Area */
+        else if(dialogType.equals("toConvert1")) { /* Area */
             switch (position) {
                 case 0:
                     activity.toUnit = "sq.mm";
@@ -1088,7 +1087,7 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
             activity.displayAnswer(activity.answerSuffix, activity.digitGrouping, activity.fixMode, activity.sciMode, activity.engMode, activity.fixDigits, activity.sciDigits, activity.engDigits, activity.decimalSeparator);
         }
         
-        else if(action.equals("toConvert2")) { /* Volume */
+        else if(dialogType.equals("toConvert2")) { /* Volume */
             switch (position) {
                 case 0:
                     activity.toUnit = "cc";
@@ -1137,7 +1136,7 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
             activity.displayAnswer(activity.answerSuffix, activity.digitGrouping, activity.fixMode, activity.sciMode, activity.engMode, activity.fixDigits, activity.sciDigits, activity.engDigits, activity.decimalSeparator);
         }
         
-        else if(action.equals("toConvert3")) { /* Mass */
+        else if(dialogType.equals("toConvert3")) { /* Mass */
             switch (position) {
                 case 0:
                     activity.toUnit = "microg";
@@ -1182,7 +1181,7 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
             activity.displayAnswer(activity.answerSuffix, activity.digitGrouping, activity.fixMode, activity.sciMode, activity.engMode, activity.fixDigits, activity.sciDigits, activity.engDigits, activity.decimalSeparator);
         }
         
-        else if(action.equals("toConvert4")) {
+        else if(dialogType.equals("toConvert4")) {
             switch (position) {
                 case 0:
                     activity.toUnit = "C";
@@ -1207,7 +1206,7 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
             activity.displayAnswer(activity.answerSuffix, activity.digitGrouping, activity.fixMode, activity.sciMode, activity.engMode, activity.fixDigits, activity.sciDigits, activity.engDigits, activity.decimalSeparator);
         }
 
-        else if(action.equals("toConvert5")) { /* Time */
+        else if(dialogType.equals("toConvert5")) { /* Time */
             switch (position) {
                 case 0:
                     activity.toUnit = "ns";
@@ -1256,7 +1255,7 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
             activity.displayAnswer(activity.answerSuffix, activity.digitGrouping, activity.fixMode, activity.sciMode, activity.engMode, activity.fixDigits, activity.sciDigits, activity.engDigits, activity.decimalSeparator);
         }
         
-        else if(action.equals("toConvert6")) { /* Speed */
+        else if(dialogType.equals("toConvert6")) { /* Speed */
             switch (position) {
                 case 0:
                     activity.toUnit = "m/s";
@@ -1291,7 +1290,7 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
             activity.displayAnswer(activity.answerSuffix, activity.digitGrouping, activity.fixMode, activity.sciMode, activity.engMode, activity.fixDigits, activity.sciDigits, activity.engDigits, activity.decimalSeparator);
         }
         
-        else if(action.equals("toConvert7")) { /* Power */
+        else if(dialogType.equals("toConvert7")) { /* Power */
             switch (position) {
                 case 0:
                     activity.toUnit = "W";
@@ -1324,7 +1323,7 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
             activity.displayAnswer(activity.answerSuffix, activity.digitGrouping, activity.fixMode, activity.sciMode, activity.engMode, activity.fixDigits, activity.sciDigits, activity.engDigits, activity.decimalSeparator);
         }
         
-        else if(action.equals("toConvert8")) { /* Digital Data */
+        else if(dialogType.equals("toConvert8")) { /* Digital Data */
             switch (position) {
                 case 0:
                     activity.toUnit = "bits";
@@ -1369,7 +1368,7 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
             activity.displayAnswer(activity.answerSuffix, activity.digitGrouping, activity.fixMode, activity.sciMode, activity.engMode, activity.fixDigits, activity.sciDigits, activity.engDigits, activity.decimalSeparator);
         }
         
-        else if(action.equals("toConvert9")) { /* Force */
+        else if(dialogType.equals("toConvert9")) { /* Force */
             switch (position) {
                 case 0:
                     activity.toUnit = "microN";
@@ -1410,7 +1409,7 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
             activity.displayAnswer(activity.answerSuffix, activity.digitGrouping, activity.fixMode, activity.sciMode, activity.engMode, activity.fixDigits, activity.sciDigits, activity.engDigits, activity.decimalSeparator);
         }
         
-        else if(action.equals("toConvert10")) { /* Pressure */
+        else if(dialogType.equals("toConvert10")) { /* Pressure */
             switch (position) {
                 case 0:
                     activity.toUnit = "Pa";
@@ -1463,7 +1462,7 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
             activity.displayAnswer(activity.answerSuffix, activity.digitGrouping, activity.fixMode, activity.sciMode, activity.engMode, activity.fixDigits, activity.sciDigits, activity.engDigits, activity.decimalSeparator);
         }
         
-        else if(action.equals("toConvert11")) { /* Energy */
+        else if(dialogType.equals("toConvert11")) { /* Energy */
             switch (position) {
                 case 0:
                     activity.toUnit = "J";
@@ -1504,11 +1503,11 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
             activity.displayAnswer(activity.answerSuffix, activity.digitGrouping, activity.fixMode, activity.sciMode, activity.engMode, activity.fixDigits, activity.sciDigits, activity.engDigits, activity.decimalSeparator);
         }
 
-        // This is a separate if rather than part of the else-if chain. action can match only one
+        // This is a separate if rather than part of the else-if chain. dialogType can match only one
         // name, so no earlier branch has also run. The dialog is dismissed first, and then the
         // unit list for the chosen category opens. Position N pairs with "fromConvertN", so the
         // order of the category list must match these case numbers.
-        if(action.equals("convert")) {
+        if(dialogType.equals("convert")) {
             dialog.dismiss();
             switch (position) {
                 case 0:
@@ -1551,18 +1550,18 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
         }
 
         // Constants are inserted as text, written in the same "*10^" form that the history branch
-        // produces. With replace set they overwrite the input; otherwise they are appended. Each
+        // produces. With inputEmpty set they overwrite the input; otherwise they are appended. Each
         // case dismisses the dialog itself, so a position past 24 leaves the dialog open.
-        if(action.equals("cons")) {
+        if(dialogType.equals("cons")) {
             switch (position) {
                 case 0: /* Acceleration due to gravity */
-                    if(replace) input.setText("9.80665");
+                    if(inputEmpty) input.setText("9.80665");
                     else input.append("9.80665");
                     dialog.dismiss();
                     break;
 
                 case 1: /* Speed of light in vacuum */
-                    if(replace) input.setText("299792458");
+                    if(inputEmpty) input.setText("299792458");
                     else input.append("299792458");
                     dialog.dismiss();
                     break;
@@ -1570,146 +1569,146 @@ class OptionClickListener implements AdapterView.OnItemClickListener {
                 case 2: /* Gravitational constant */
                     // Values smaller than about 10^-4 are typed with "*10^" rather than "E"
                     // notation, matching the form the history rewrite produces.
-                    if(replace) input.setText("6.67428*10^-11");
+                    if(inputEmpty) input.setText("6.67428*10^-11");
                     else input.append("6.67428*10^-11");
                     dialog.dismiss();
                     break;
 
                 case 3: /* Planck's constant */
-                    if(replace) input.setText("6.62606896*10^-34");
+                    if(inputEmpty) input.setText("6.62606896*10^-34");
                     else input.append("6.62606896*10^-34");
                     dialog.dismiss();
                     break;
 
                 case 4: /* Reduced Planck's constant */
-                    if(replace) input.setText("1.054571628*10^-34");
+                    if(inputEmpty) input.setText("1.054571628*10^-34");
                     else input.append("1.054571628*10^-34");
                     dialog.dismiss();
                     break;
 
                 case 5: /* Magnetic permeability of free space */
-                    if(replace) input.setText("1.256637061*10^-6");
+                    if(inputEmpty) input.setText("1.256637061*10^-6");
                     else input.append("1.256637061*10^-6");
                     dialog.dismiss();
                     break;
 
                 case 6: /* Electric permittivity of free space */
-                    if(replace) input.setText("8.854187817*10^-12");
+                    if(inputEmpty) input.setText("8.854187817*10^-12");
                     else input.append("8.854187817*10^-12");
                     dialog.dismiss();
                     break;
 
                 case 7: /* Electrical charge constant */
-                    if(replace) input.setText("1.602176487*10^-19");
+                    if(inputEmpty) input.setText("1.602176487*10^-19");
                     else input.append("1.602176487*10^-19");
                     dialog.dismiss();
                     break;
 
                 case 8: /* Magnetic flux quantum */
-                    if(replace) input.setText("2.067833667*10^-15");
+                    if(inputEmpty) input.setText("2.067833667*10^-15");
                     else input.append("2.067833667*10^-15");
                     dialog.dismiss();
                     break;
 
                 case 9: /* Conductance quantum */
-                    if(replace) input.setText("7.7480917*10^-5");
+                    if(inputEmpty) input.setText("7.7480917*10^-5");
                     else input.append("7.7480917*10^-5");
                     dialog.dismiss();
                     break;
 
                 case 10: /* Electron mass */
-                    if(replace) input.setText("9.10938215*10^-31");
+                    if(inputEmpty) input.setText("9.10938215*10^-31");
                     else input.append("9.10938215*10^-31");
                     dialog.dismiss();
                     break;
 
                 case 11: /* Proton mass */
-                    if(replace) input.setText("1.672621637*10^-27");
+                    if(inputEmpty) input.setText("1.672621637*10^-27");
                     else input.append("1.672621637*10^-27");
                     dialog.dismiss();
                     break;
 
                 case 12: /* Neutron mass */
-                    if(replace) input.setText("1.67492716*10^-27");
+                    if(inputEmpty) input.setText("1.67492716*10^-27");
                     else input.append("1.67492716*10^-27");
                     dialog.dismiss();
                     break;
 
                 case 13: /*Fine-structure constant */
-                    if(replace) input.setText("0.007297353");
+                    if(inputEmpty) input.setText("0.007297353");
                     else input.append("0.007297353");
                     dialog.dismiss();
                     break;
 
                 case 14: /*Rydberg constant */
-                    if(replace) input.setText("10973731.57");
+                    if(inputEmpty) input.setText("10973731.57");
                     else input.append("10973731.57");
                     dialog.dismiss();
                     break;
 
                 case 15: /*Bohr radius */
-                    if(replace) input.setText("5.291772086*10^-11");
+                    if(inputEmpty) input.setText("5.291772086*10^-11");
                     else input.append("5.291772086*10^-11");
                     dialog.dismiss();
                     break;
 
                 case 16: /*Classical electron radius */
-                    if(replace) input.setText("2.817940289*10^-15");
+                    if(inputEmpty) input.setText("2.817940289*10^-15");
                     else input.append("2.817940289*10^-15");
                     dialog.dismiss();
                     break;
 
                 case 17: /*Atomic mass constant */
-                    if(replace) input.setText("1.660538782*10^-27");
+                    if(inputEmpty) input.setText("1.660538782*10^-27");
                     else input.append("1.660538782*10^-27");
                     dialog.dismiss();
                     break;
 
                 case 18: /*Avogadro constant */
-                    if(replace) input.setText("6.02214179*10^23");
+                    if(inputEmpty) input.setText("6.02214179*10^23");
                     else input.append("6.02214179*10^23");
                     dialog.dismiss();
                     break;
 
                 case 19: /*Faraday constant */
-                    if(replace) input.setText("96485.3399");
+                    if(inputEmpty) input.setText("96485.3399");
                     else input.append("96485.3399");
                     dialog.dismiss();
                     break;
 
                 case 20: /*Gas constant */
-                    if(replace) input.setText("8.314472");
+                    if(inputEmpty) input.setText("8.314472");
                     else input.append("8.314472");
                     dialog.dismiss();
                     break;
 
                 case 21: /*Boltzmann constant */
-                    if(replace) input.setText("1.3806504*10^-23");
+                    if(inputEmpty) input.setText("1.3806504*10^-23");
                     else input.append("1.3806504*10^-23");
                     dialog.dismiss();
                     break;
 
                 case 22: /*Stefan-Boltzmann constant */
-                    if(replace) input.setText("5.6704*10^-8");
+                    if(inputEmpty) input.setText("5.6704*10^-8");
                     else input.append("5.6704*10^-8");
                     dialog.dismiss();
                     break;
 
                 case 23: /*Elementary charge */
-                    if(replace) input.setText("1.602176487*10^-19");
+                    if(inputEmpty) input.setText("1.602176487*10^-19");
                     else input.append("1.602176487*10^-19");
                     dialog.dismiss();
                     break;
 
                 case 24: /*Standard atmosphere */
-                    if(replace) input.setText("1.01325");
+                    if(inputEmpty) input.setText("1.01325");
                     else input.append("1.01325");
                     dialog.dismiss();
                     break;
             }
         }
 
-        else if(action.equals("help")) {
+        else if(dialogType.equals("help")) {
             switch(position) {
                 case 0:
                     activity.showHelp(0);

@@ -18,25 +18,25 @@ import android.widget.TextView;
 
 /**
  * Grid adapter for the scientific keys. layoutMode "keypad" shows keypadKeys and any other value
- * shows scientificKeys; both arrays hold 18 keys.
+ * shows baseKeys; both arrays hold 18 keys.
  */
 public class ScientificButtonAdapter extends BaseAdapter {
 	private Context context;
 	String layoutMode;
-	int bottomOffset;
-	boolean hasBanner;
+	int adHeight;
+	boolean showNotificationBar;
 	private View.OnClickListener clickListener;
 	private View.OnLongClickListener longClickListener;
 	private CalcButton[] keypadKeys = {SHIFT, MR, MS, M_PLUS, POL, CONST, SIN,
 			COS, TAN, LOG, LN, PERCENT, DRG, HYP, SQUARE, ROOT, XROOT, COMMA };
 
-	private CalcButton[] scientificKeys = {SHIFT, AND, OR, NOT, XOR, XNOR, A, B, C, D, E, F, DRG, HYP, SQUARE, ROOT, XROOT, COMMA};
+	private CalcButton[] baseKeys = {SHIFT, AND, OR, NOT, XOR, XNOR, A, B, C, D, E, F, DRG, HYP, SQUARE, ROOT, XROOT, COMMA};
 
-	public ScientificButtonAdapter(Context context, boolean hasBanner, String layoutMode, int offset) {
+	public ScientificButtonAdapter(Context context, boolean showNotificationBar, String layoutMode, int adHeight) {
 		this.context = context;
 		this.layoutMode = layoutMode;
-		this.bottomOffset = offset;
-		this.hasBanner = hasBanner;
+		this.adHeight = adHeight;
+		this.showNotificationBar = showNotificationBar;
 	}
 	public void setClickListener(View.OnClickListener clickListener) {
         this.clickListener = clickListener;
@@ -49,13 +49,13 @@ public class ScientificButtonAdapter extends BaseAdapter {
 	@Override
 	public int getCount() {
 		// layoutMode is compared by reference, so only the interned literal "keypad" selects
-		// keypadKeys. An equal string built at runtime falls through to scientificKeys.
-		return layoutMode == "keypad" ? keypadKeys.length : scientificKeys.length;
+		// keypadKeys. An equal string built at runtime falls through to baseKeys.
+		return layoutMode == "keypad" ? keypadKeys.length : baseKeys.length;
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return layoutMode == "keypad" ? keypadKeys[position] : scientificKeys[position];
+		return layoutMode == "keypad" ? keypadKeys[position] : baseKeys[position];
 	}
 
 	@Override
@@ -70,22 +70,22 @@ public class ScientificButtonAdapter extends BaseAdapter {
 		Point size = new Point();
 		int width, verSize;
 		// space reserved for the status bar (25dp)
-		int spHeight = (int) Math.ceil( 25 * context.getResources().getDisplayMetrics().density);
+		int statusBarHeight = (int) Math.ceil( 25 * context.getResources().getDisplayMetrics().density);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
 			wm.getDefaultDisplay().getSize(size);
 			width = size.x;
-			// When hasBanner is true, spHeight is taken off the height before bottomOffset is
+			// When showNotificationBar is true, statusBarHeight is taken off the height before adHeight is
 			// subtracted.
-			verSize = hasBanner ? size.y - spHeight : size.y;
+			verSize = showNotificationBar ? size.y - statusBarHeight : size.y;
 		}
 		else {
 			Display display = wm.getDefaultDisplay();
 			width = display.getWidth();
-			verSize = hasBanner ? display.getHeight() - spHeight : display.getHeight();
+			verSize = showNotificationBar ? display.getHeight() - statusBarHeight : display.getHeight();
 		}
-		// Example, portrait: height 1920 at density 3 gives spHeight 75. With hasBanner and
-		// bottomOffset 200, verSize = 1645 and itemHeight = (int)(0.11 * 1645) = 180.
-		verSize -= bottomOffset;
+		// Example, portrait: height 1920 at density 3 gives statusBarHeight 75. With showNotificationBar and
+		// adHeight 200, verSize = 1645 and itemHeight = (int)(0.11 * 1645) = 180.
+		verSize -= adHeight;
 		int  itemWidth;
 		int itemHeight;
 		if (this.context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT ) {
@@ -123,9 +123,9 @@ public class ScientificButtonAdapter extends BaseAdapter {
 			buttonView.setTag(key);
 		}
 		else {
-			textView.setText(scientificKeys[position].getAltLabel());
-			CalcButton key = scientificKeys[position];
-			buttonView.setText(scientificKeys[position].getLabel());
+			textView.setText(baseKeys[position].getAltLabel());
+			CalcButton key = baseKeys[position];
+			buttonView.setText(baseKeys[position].getLabel());
 			if (key == SHIFT ) {
 				buttonView.setBackgroundResource(R.drawable.buttonyellow);
 				buttonView.setTextAppearance(this.context, R.style.ButtonsShift);
