@@ -39,9 +39,9 @@ public enum CalcButton {
 	CharSequence altLabel;
 	
 	@SuppressWarnings("synthetic-access")
-	CalcButton(CharSequence label,CharSequence altlabel) {
+	CalcButton(CharSequence label,CharSequence altLabel) {
 		this.label = label;
-		this.altLabel = altlabel;
+		this.altLabel = altLabel;
 	}
 
 	public CharSequence getLabel() {

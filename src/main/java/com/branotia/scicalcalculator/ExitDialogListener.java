@@ -2,7 +2,7 @@ package com.branotia.scicalcalculator;
 
 import android.content.DialogInterface;
 
-class ExitDialogListener implements android.content.DialogInterface.OnClickListener {
+class ExitDialogListener implements DialogInterface.OnClickListener {
 	final MainActivity activity;
 
     ExitDialogListener(MainActivity activity) {

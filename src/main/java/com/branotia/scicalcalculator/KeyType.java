@@ -34,9 +34,9 @@ public enum KeyType {
 	CharSequence altLabel;
 	
 	@SuppressWarnings("synthetic-access")
-	KeyType(CharSequence label,CharSequence altlabel) {
+	KeyType(CharSequence label,CharSequence altLabel) {
 		this.label = label;
-		this.altLabel = altlabel;
+		this.altLabel = altLabel;
 	}
 
 	public CharSequence getLabel() {

@@ -11,8 +11,7 @@ class ResetConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // rateSet is cleared before saveLaunchPrefs reads it, so the prompt is redrawn as
-        // hidden.
+        // Remind later: the rate flag stays false, so the prompt comes back on a later launch.
         activity.rateSet = false;
         dialog.dismiss();
         activity.saveLaunchPrefs(activity.rateSet, activity.launchCount);
