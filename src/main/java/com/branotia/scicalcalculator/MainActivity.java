@@ -996,7 +996,7 @@ double[] vectorB = new double[5];   //Vector b
     private int parseInBase(String num, String base) {
 
         int size = num.length();
-        long stringNum = 0;
+        long remainingDigits = 0;
         int convertedNum = 0;
         int j = 0;
 
@@ -1099,14 +1099,14 @@ double[] vectorB = new double[5];   //Vector b
 
             case 'o':
 
-                stringNum = Long.parseLong(num);
+                remainingDigits = Long.parseLong(num);
 
                 while (size != 0) {
 
                     // The octal text is read as a decimal long, and its digits are peeled off from
                     // the right, each weighted by 8^j, so "17" gives 7*1 + 1*8 = 15.
-                    convertedNum = (int) ((int) Math.pow(8, j) * (stringNum % 10) + convertedNum);
-                    stringNum /= 10;
+                    convertedNum = (int) ((int) Math.pow(8, j) * (remainingDigits % 10) + convertedNum);
+                    remainingDigits /= 10;
                     j++;
                     size--;
                 }
@@ -1681,10 +1681,10 @@ double[] vectorB = new double[5];   //Vector b
 					valReturn = Double.toString(runningTotal);
 				}
 				else {
-					int c = Math.abs(strNumber);
-					while(c >=1) {
-						runningTotal *= c;
-						c--;
+					int magnitude = Math.abs(strNumber);
+					while(magnitude >=1) {
+						runningTotal *= magnitude;
+						magnitude--;
 					}
 					valReturn = Double.toString(0-runningTotal);
 				}
@@ -3630,11 +3630,11 @@ double[] vectorB = new double[5];   //Vector b
     	    if(stack.indexOf("det",parenIdx)!=-1){
     	    	// "det" stays on the stack as a marker. When it is the final element, the answer
     	    	// shown is read from the determinant field.
-    	    	int firstThingIdx = stack.indexOf("det",parenIdx)+1;
-    	    	if(firstThingIdx < stack.size() && stack.get(firstThingIdx).contains("M")){
-    	    		String status = matrixOperation("M2",stack.get(firstThingIdx),"det");
+    	    	int firstOpIndex = stack.indexOf("det",parenIdx)+1;
+    	    	if(firstOpIndex < stack.size() && stack.get(firstOpIndex).contains("M")){
+    	    		String status = matrixOperation("M2",stack.get(firstOpIndex),"det");
     	    		if(!status.equals("er")){
-    	    			stack.removeElementAt(firstThingIdx);
+    	    			stack.removeElementAt(firstOpIndex);
         	    		stack.setElementAt("det",stack.indexOf("det",parenIdx));
     	    		}else{
     	    			// Any failed matrix operation collapses the stack to a lone "er", which
@@ -3648,11 +3648,11 @@ double[] vectorB = new double[5];   //Vector b
     	    
     	    // Carry out inverse of matrices
     	    if(stack.indexOf("inv",parenIdx)!=-1){
-		    	int firstThingIdx = stack.indexOf("inv",parenIdx)+1;
-		    	if(firstThingIdx < stack.size() && stack.get(firstThingIdx).contains("M")){
-		    		String status = matrixOperation("M2",stack.get(firstThingIdx),"inv");
+		    	int firstOpIndex = stack.indexOf("inv",parenIdx)+1;
+		    	if(firstOpIndex < stack.size() && stack.get(firstOpIndex).contains("M")){
+		    		String status = matrixOperation("M2",stack.get(firstOpIndex),"inv");
 		    		if(!status.equals("er")){
-		    			stack.removeElementAt(firstThingIdx);
+		    			stack.removeElementAt(firstOpIndex);
 		    			stack.setElementAt("MI",stack.indexOf("inv",parenIdx));
 		    		}else {
 		    			stack.clear();
@@ -3662,16 +3662,16 @@ double[] vectorB = new double[5];   //Vector b
 		    	}
 		    //Carry out multiplication
     	    }else if(stack.indexOf("*",parenIdx)!=-1 && stack.indexOf("*",parenIdx)<rightIdx){
-    	    	int firstThingIdx = stack.indexOf("*",parenIdx)-1;
-    	    	int nextThingIdx =  stack.indexOf("*",parenIdx)+1;
-    	    	if(firstThingIdx>=leftIdx && nextThingIdx < stack.size()){
-    	    	   String status = matrixOperation(stack.get(firstThingIdx),stack.get(nextThingIdx),"pro");
+    	    	int firstOpIndex = stack.indexOf("*",parenIdx)-1;
+    	    	int secondOpIndex =  stack.indexOf("*",parenIdx)+1;
+    	    	if(firstOpIndex>=leftIdx && secondOpIndex < stack.size()){
+    	    	   String status = matrixOperation(stack.get(firstOpIndex),stack.get(secondOpIndex),"pro");
     	    	   if(!status.equals("er")){
-    	    	     // The right operand is removed before the operator so firstThingIdx keeps
+    	    	     // The right operand is removed before the operator so firstOpIndex keeps
     	    	     // pointing at the left operand, which is then replaced by the result key.
-    	    	     stack.removeElementAt(nextThingIdx);
+    	    	     stack.removeElementAt(secondOpIndex);
     	    	     stack.removeElementAt(stack.indexOf("*",parenIdx));
-    	    	     stack.setElementAt("MP",firstThingIdx);
+    	    	     stack.setElementAt("MP",firstOpIndex);
     	    	   }else{
     	    		   stack.clear();
     	    		   stack.add("er");
@@ -3679,14 +3679,14 @@ double[] vectorB = new double[5];   //Vector b
     	    	}
 		    //Carry out addition   
     	    }else if(stack.indexOf("+",parenIdx)!=-1 && (stack.indexOf("-",parenIdx)==-1 || stack.indexOf("+",parenIdx)<stack.indexOf("-",parenIdx))){
-    	    	int firstThingIdx = stack.indexOf("+",parenIdx)-1;
-    	    	int nextThingIdx =  stack.indexOf("+",parenIdx)+1;
-    	    	if(firstThingIdx>=leftIdx && nextThingIdx < stack.size()){
-    	    	  String status = matrixOperation(stack.get(firstThingIdx),stack.get(nextThingIdx),"add");
+    	    	int firstOpIndex = stack.indexOf("+",parenIdx)-1;
+    	    	int secondOpIndex =  stack.indexOf("+",parenIdx)+1;
+    	    	if(firstOpIndex>=leftIdx && secondOpIndex < stack.size()){
+    	    	  String status = matrixOperation(stack.get(firstOpIndex),stack.get(secondOpIndex),"add");
     	    	  if(!status.equals("er")){
-    	    	     stack.removeElementAt(nextThingIdx);
+    	    	     stack.removeElementAt(secondOpIndex);
     	    	     stack.removeElementAt(stack.indexOf("+",parenIdx));
-    	    	     stack.setElementAt("MS", firstThingIdx);
+    	    	     stack.setElementAt("MS", firstOpIndex);
     	    	  }else{
     	    		  stack.clear();
     	    		  stack.add("er");
@@ -3694,14 +3694,14 @@ double[] vectorB = new double[5];   //Vector b
     	    	}
     	    //Carry out subtraction	
     	    }else if(stack.indexOf("-",parenIdx)!=-1){
-    	    	int firstThingIdx = stack.indexOf("-",parenIdx)-1;
-    	    	int nextThingIdx =  stack.indexOf("-",parenIdx)+1;
-    	    	if(firstThingIdx>=leftIdx && nextThingIdx < stack.size()){
-    	    		String status = matrixOperation(stack.get(firstThingIdx),stack.get(nextThingIdx),"diff");
+    	    	int firstOpIndex = stack.indexOf("-",parenIdx)-1;
+    	    	int secondOpIndex =  stack.indexOf("-",parenIdx)+1;
+    	    	if(firstOpIndex>=leftIdx && secondOpIndex < stack.size()){
+    	    		String status = matrixOperation(stack.get(firstOpIndex),stack.get(secondOpIndex),"diff");
     	    		if(!status.equals("er")){
-    	    	      stack.removeElementAt(nextThingIdx);
+    	    	      stack.removeElementAt(secondOpIndex);
     	    	      stack.removeElementAt(stack.indexOf("-",parenIdx));
-    	    	      stack.setElementAt("MD", firstThingIdx);
+    	    	      stack.setElementAt("MD", firstOpIndex);
     	    		}else{
     	    			stack.clear();
     	    			stack.add("er");
@@ -3845,7 +3845,7 @@ double[] vectorB = new double[5];   //Vector b
 		TextView matDisplay = (TextView)findViewById(R.id.functionMAT);  
 		TextView eqnDisplay = (TextView)findViewById(R.id.functionEQN);
 		TextView vctDisplay = (TextView)findViewById(R.id.functionVCT); 
-		boolean clearOption;
+		boolean inputIsEmpty;
 
 		// The input is re-tokenized and evaluated first, so the answer box is current before an
 		// option acts on it.
@@ -3855,7 +3855,7 @@ double[] vectorB = new double[5];   //Vector b
 		evaluate();   
 	 
 		//true if input box is empty
-		clearOption = inputBox.getText().toString().length()==0;
+		inputIsEmpty = inputBox.getText().toString().length()==0;
 		
 		final Dialog dialog = new Dialog(this, R.style.PauseDialog);
 		ArrayAdapter<String> arrayAdapter;
@@ -3904,7 +3904,7 @@ double[] vectorB = new double[5];   //Vector b
 		/** Dialog is shown on UI */
 		dialog.show();
 		/** Set option click on dialog */
-		dialogList.setOnItemClickListener(new OptionClickListener(MainActivity.this,dialogType,dialog, displayBox, inputBox, fixDisplay,matDisplay, vctDisplay, eqnDisplay,clearOption,dialogOptions));
+		dialogList.setOnItemClickListener(new OptionClickListener(MainActivity.this,dialogType,dialog, displayBox, inputBox, fixDisplay,matDisplay, vctDisplay, eqnDisplay,inputIsEmpty,dialogOptions));
 	}
 	
 	public void showUpgradeDialog(){
@@ -4606,8 +4606,7 @@ double[] vectorB = new double[5];   //Vector b
 			                    answerBox.setText("0");
 			                }
 			                
-			                // Exactly one base flag stays set after a switch. octActive
-			                // stands for octal here.
+			                // Exactly one base flag stays set after a switch.
 			                baseMode = true;
 			                compMode = false;
 			                octActive = true;
@@ -6318,9 +6317,9 @@ double[] vectorB = new double[5];   //Vector b
 				}
 				else{
 
-					String temp = (String) appInput.subSequence(appInput.indexOf("=")+1,len);
+					String entry = (String) appInput.subSequence(appInput.indexOf("=")+1,len);
 					tokens.clear();
-					tokenize(temp);
+					tokenize(entry);
 					evaluate();
 					
 					// An accepted dimension is below 3 and not 0. Pressing '=' without a value
@@ -6496,9 +6495,9 @@ double[] vectorB = new double[5];   //Vector b
 				}
 				else{
 
-					String temp = (String) appInput.subSequence(appInput.indexOf("=")+1,len);
+					String entry = (String) appInput.subSequence(appInput.indexOf("=")+1,len);
 					tokens.clear();
-					tokenize(temp);
+					tokenize(entry);
 					evaluate();
 					
 					// Same dimension rule as for vector A.
@@ -6684,15 +6683,15 @@ double[] vectorB = new double[5];   //Vector b
 
 	}
     /**
-     * Shows the vector-B prompt for entry step count: 1 shows the dimension, and 2, 3 and 4 show
-     * the stored i, j and k components. Any other count ends entry: it clears enteringVectorB,
+     * Shows the vector-B prompt for entry step: 1 shows the dimension, and 2, 3 and 4 show
+     * the stored i, j and k components. Any other step ends entry: it clears enteringVectorB,
      * blanks the input line and resets the answer to "0.".
      */
-    public void showVectorBPrompt(int count)
+    public void showVectorBPrompt(int step)
     {
         TextView expressionView=(TextView)findViewById(R.id.txtInput);
         TextView txtResult=(TextView)findViewById(R.id.txtAnswer);
-        switch(count)
+        switch(step)
         {
             case 1:expressionView.setText("Dimension of VectorB=");
                 txtResult.setText(Integer.toString(vectorBDim));
